@@ -1,0 +1,191 @@
+package com.ralmenix.Actors;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.belreno.pak.GameConstant;
+import com.belreno.util.GameLayer;
+import com.belreno.util.GameStage;
+import com.ralmenix.tools.Tools;
+
+public class ActorImage extends GameInterface implements GameConstant {
+    protected TextureAtlas.AtlasRegion img;
+    protected TextureAtlas.AtlasRegion normalImg;
+    protected TextureAtlas.AtlasRegion grayImage;
+    float clipW;
+    float clipH;
+    boolean isFlipX;
+    boolean isFlipY;
+    int imgIndex;
+
+    public void setGrayColor() {
+
+    }
+
+    public void setNormalColor() {
+        img = normalImg;
+    }
+
+    public ActorImage(int imgIndex) {
+        this.imgIndex = imgIndex;
+        this.normalImg = Tools.getImage(imgIndex);
+        img = normalImg;
+        setSize(img.getRegionWidth(), img.getRegionHeight());
+        anchor = 0;
+    }
+
+    public ActorImage(int imgIndex, int x, int y) {
+        this.imgIndex = imgIndex;
+        this.normalImg = Tools.getImage(imgIndex);
+        img = normalImg;
+        setSize(img.getRegionWidth(), img.getRegionHeight());
+        anchor = 0;
+        setPosition(x, y);
+    }
+
+    public ActorImage(int imgIndex, int posX, int posY, int z, GameLayer lay) {
+        init(imgIndex, posX, posY, z, false, (byte) 0, lay);
+    }
+
+    public ActorImage(int imgIndex, int posX, int posY, Group group) {
+        init(imgIndex, posX, posY, false, (byte) 0, group);
+    }
+
+    public ActorImage(int imgIndex, int posX, int posY, int z, boolean idFilpX, GameLayer lay) {
+        init(imgIndex, posX, posY, z, idFilpX, (byte) 0, lay);
+    }
+
+    public ActorImage(int imgIndex, int posX, int posY, boolean idFilpX, Group group) {
+        init(imgIndex, posX, posY, idFilpX, (byte) 0, group);
+    }
+
+    public ActorImage(int imgIndex, int posX, int posY, int z, boolean idFilpX, byte ali, GameLayer lay) {
+        init(imgIndex, posX, posY, z, idFilpX, ali, lay);
+    }
+
+
+    public ActorImage(int imgIndex, int posX, int posY, int z, boolean isAdd, byte ali, GameLayer game, Group isadd) {
+        init(imgIndex, posX, posY, isAdd, ali, isadd);
+    }
+
+    public void init(int imgIndex, int posX, int posY, boolean idFilpX, byte ali, Group group) {
+        img = Tools.getImage(imgIndex);
+        setXY(posX, posY, ali);
+        if (idFilpX) setFlipX(true);
+        group.addActor(this);
+    }
+
+    public void init(int image, int posX, int posY, int z, boolean idFilpX, byte ali, GameLayer lay) {
+        this.imgIndex = image;
+        this.normalImg = Tools.getImage(image);
+        img = normalImg;
+        setXY(posX, posY, ali);
+        if (idFilpX) setFlipX(true);
+        GameStage.addActorByLayIndex(this, z, lay);
+
+    }
+
+    @Override
+    public void draw(Batch g, float parentAlpha) {
+        Color temp = getColor();
+        g.setColor(temp.r, temp.g, temp.b, temp.a * parentAlpha);
+        g.draw(img.getTexture(), getX(), getY(), getOriginX(), getOriginY(), (int) getWidth(), (int) getHeight(), getScaleX(), getScaleY(), getRotation(), img.getRegionX(), img.getRegionY(), (int) getWidth(), (int) getHeight(), isFlipX, !isFlipY);
+        setColor(temp);
+    }
+
+    public void setPositionAnchor(float x, float y) {
+        float wx = x, wy = y;
+        switch (anchor) {
+            case 5:  //右
+                wx = wx - clipW;
+                break;
+            case 1:  //下
+                wy = wy - clipH;
+                break;
+            case 2://中心
+                wx = wx - clipW / 2;
+                wy = wy - clipH / 2;
+                break;
+            case 6://右下
+                wx = wx - clipW;
+                wy = wy - clipH;
+                break;
+            case 7://左中
+                wy = wy - clipH / 2;
+                break;
+            case 8://右中
+                wx = wx - clipW;
+                wy = wy - clipH / 2;
+                break;
+            case 4: //上中
+                wx = wx - clipW / 2;
+                break;
+            case 3://下中
+                wx = wx - clipW / 2;
+                wy = wy - clipH;
+                break;
+        }
+
+        this.setPosition(wx, wy);
+    }
+
+    public void setFlipX(boolean isFlipX) {
+        this.isFlipX = isFlipX;
+    }
+
+    public void setFlipY(boolean isFlipY) {
+        this.isFlipY = isFlipY;
+    }
+
+    private void setXY(float x, float y, int anclass) {
+        setSize(img.getRegionWidth(), img.getRegionHeight());
+        anchor = anclass;
+        setPosition(x, y);
+        clipW = getWidth();
+        clipH = getHeight();
+        float wx = getX(), wy = getY();
+        switch (anchor) {
+            case 5:  //右
+                wx = wx - clipW;
+                break;
+            case 1:  //下
+                wy = wy - clipH;
+                break;
+            case 2://中心
+                wx = wx - clipW / 2;
+                wy = wy - clipH / 2;
+                break;
+            case 6://右下
+                wx = wx - clipW;
+                wy = wy - clipH;
+                break;
+            case 7://左中
+                wy = wy - clipH / 2;
+                break;
+            case 8://右中
+                wx = wx - clipW;
+                wy = wy - clipH / 2;
+                break;
+            case 4: //上中
+                wx = wx - clipW / 2;
+                break;
+            case 3://下中
+                wx = wx - clipW / 2;
+                wy = wy - clipH;
+                break;
+        }
+
+
+        this.setPosition(wx, wy);
+        this.setSize(clipW, clipH);
+        this.setOrigin(getWidth() / 2, getHeight() / 2);
+    }
+
+    public void clean() {
+        GameStage.removeActor(this);
+        if (this.getActorShapeSprite() != null) {
+            GameStage.removeActor(this.getActorShapeSprite());
+        }
+    }
+}
