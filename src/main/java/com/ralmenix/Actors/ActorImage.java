@@ -130,6 +130,12 @@ public class ActorImage extends GameInterface implements GameConstant {
         this.setPosition(wx, wy);
     }
 
+    /** 只显示图片中 (x,y,w,h) 的部分 */
+    public void setClip(float x, float y, float w, float h) {
+        img = new TextureAtlas.AtlasRegion(normalImg.getTexture(), normalImg.getRegionX() + (int) x, normalImg.getRegionY() + (int) y, (int) w, (int) h);
+        setSize((int) w, (int) h);
+    }
+
     public void setFlipX(boolean isFlipX) {
         this.isFlipX = isFlipX;
     }

@@ -1,5 +1,6 @@
 package com.ralmenix.Actors;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Polygon;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.belreno.util.GameLayer;
@@ -66,12 +67,37 @@ public class GameInterface extends Actor {
 
     }
 
+    /**
+     * 设置在所在层中的深度并重新排序
+     */
+    public void setLayer(int layer) {
+        this.layer = layer;
+        GameStage.sortActor(this, layer);
+    }
+
+    public void setAlpha(float alpha) {
+        Color color = getColor();
+        setColor(color.r, color.g, color.b, alpha);
+    }
+
     public void setId() {
             id = maxId++;
     }
 
     public int getId() {
         return id;
+    }
+
+    public void setCenterPosition(float x, float y) {
+        setPosition(x - getWidth() / 2, y - getHeight() / 2);
+    }
+
+    public float getCenterX() {
+        return getX() + getWidth() / 2;
+    }
+
+    public float getCenterY() {
+        return getY() + getHeight() / 2;
     }
 
     /**

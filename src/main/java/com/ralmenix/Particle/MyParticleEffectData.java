@@ -52,7 +52,7 @@ public class MyParticleEffectData {
             do {
                 ParticleEmitter emitter = new ParticleEmitter(reader);
                 reader.readLine(); // Empty line
-                emitter.setImagePath(reader.readLine());
+                emitter.setImagePaths(Array.with(reader.readLine()));
                 emitters.add(emitter);
             } while (reader.readLine() != null && reader.readLine() != null);
         } catch (IOException ex) {
@@ -66,14 +66,14 @@ public class MyParticleEffectData {
         ownsTexture = true;
         for (int i = 0, n = emitters.size; i < n; i++) {
             ParticleEmitter emitter = emitters.get(i);
-            String imagePath = emitter.getImagePath();
+            String imagePath = emitter.getImagePaths().isEmpty() ? null : emitter.getImagePaths().first();
             if (imagePath == null)
                 continue;
             String imageName = new File(imagePath.replace('\\', '/')).getName();
             String imagegPath = "imageAll/" + Tools.getPackName(Tools.getImageId(imageName));
             FileHandle fileHandle = Gdx.files.internal(imagegPath);
             if (isDebug) {
-                emitter.setSprite(new Sprite(loadTexture(fileHandle.child(imageName))));
+                emitter.setSprites(Array.with(new Sprite(loadTexture(fileHandle.child(imageName)))));
 
             } else {
                 System.out.println("path:" + imagegPath);
@@ -83,14 +83,14 @@ public class MyParticleEffectData {
                         textureAtlas_jpg = new TextureAtlas(fileHandle);
                     }
 
-                    emitter.setSprite(new Sprite(textureAtlas_jpg.findRegion(imageName.substring(0, imageName.length() - 4))));
+                    emitter.setSprites(Array.with(new Sprite(textureAtlas_jpg.findRegion(imageName.substring(0, imageName.length() - 4)))));
                 } else {
                     if (textureAtlas == null) {
                         fileHandle = Gdx.files.internal("imagePack/imageAll/imagePartical.atlas");
                         textureAtlas = new TextureAtlas(fileHandle);
                     }
 
-                    emitter.setSprite(new Sprite(textureAtlas.findRegion(imageName.substring(0, imageName.length() - 4))));
+                    emitter.setSprites(Array.with(new Sprite(textureAtlas.findRegion(imageName.substring(0, imageName.length() - 4)))));
                 }
 
             }

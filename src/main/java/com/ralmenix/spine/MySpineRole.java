@@ -7,12 +7,12 @@ import com.badlogic.gdx.utils.Array;
 import com.ralmenix.Actors.ActorImage;
 import com.ralmenix.Actors.GameInterface;
 import com.ralmenix.esotericsoftware.spine.AnimationState;
-import com.ralmenix.esotericsoftware.spine.AnimationStateData;
-import com.ralmenix.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.AnimationStateData;
+import com.esotericsoftware.spine.Skeleton;
 import com.ralmenix.esotericsoftware.spine.SkeletonBounds;
-import com.ralmenix.esotericsoftware.spine.SkeletonRenderer;
-import com.ralmenix.esotericsoftware.spine.SkeletonRendererDebug;
-import com.ralmenix.esotericsoftware.spine.Slot;
+import com.esotericsoftware.spine.SkeletonRenderer;
+import com.esotericsoftware.spine.SkeletonRendererDebug;
+import com.esotericsoftware.spine.Slot;
 import com.ralmenix.tools.Tools;
 
 import java.util.HashMap;
