@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.belreno.MyMessage.MyMessage;
 import com.belreno.Ui.BuySuccess;
 import com.belreno.Ui.GameBase;
+import com.belreno.Ui.MyGameCanvas;
 
 /**
  * Stand-in for the phone platform's services (SMS billing, more games, CD-key dialog) on the desktop.
@@ -28,7 +29,9 @@ public class DesktopMessage implements MyMessage {
 	public void sendSMS(int code, String fee, String payCode, int minute, int smsType) {
 		System.out.println("no billing on the desktop: " + payCode + " unpaid");
 		new BuySuccess().failed(code);
-		GameBase.isTips = false;
+		// in a battle the open purchase dialog keeps the battle paused until it is closed
+		if (MyGameCanvas.gameStatus != 2)
+			GameBase.isTips = false;
 	}
 
 	public void exit() {

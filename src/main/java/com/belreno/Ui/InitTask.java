@@ -159,7 +159,7 @@ public class InitTask implements GameConstant {
 									MyGameCanvas.saveData.putInteger("taskGet0"+taskOne, MapData.taskGet[0][taskOne]);
 									MyGameCanvas.saveData.putInteger("baseNum0",MapData.baseNum[0]);
 									MyGameCanvas.saveData.putInteger("baseNum1",MapData.baseNum[1]);
-									MyGameCanvas.saveData.putInteger("MapData.personalHad0",MapData.personalHad[0]);
+									MyGameCanvas.saveData.putInteger("personalHad0",MapData.personalHad[0]);
 									MyGameCanvas.saveData.flush();
 									noGet[0].setVisible(false);
 									isGet[0].setVisible(false);
@@ -208,7 +208,7 @@ public class InitTask implements GameConstant {
 									for (int j = 0; j < 3; j++) {//保存技能数据
 										MyGameCanvas.saveData.putInteger("skillLevel" + j, MapData.skillInfo[j][0]);
 									}
-									MyGameCanvas.saveData.putInteger("taskNum1"+taskTwo, MapData.taskGet[1][taskTwo]);
+									MyGameCanvas.saveData.putInteger("taskGet1"+taskTwo, MapData.taskGet[1][taskTwo]);
 									MyGameCanvas.saveData.putInteger("baseNum0",MapData.baseNum[0]);
 									MyGameCanvas.saveData.putInteger("baseNum1",MapData.baseNum[1]);
 									MyGameCanvas.saveData.flush();
@@ -259,7 +259,7 @@ public class InitTask implements GameConstant {
 										MyGameCanvas.saveData.putInteger("skillLevel" + j, MapData.skillInfo[j][0]);
 									}
 									
-									MyGameCanvas.saveData.putInteger("taskNum2"+taskThree, 1);
+									MyGameCanvas.saveData.putInteger("taskGet2"+taskThree, 1);
 									MyGameCanvas.saveData.putInteger("baseNum0",MapData.baseNum[0]);
 									MyGameCanvas.saveData.putInteger("baseNum1",MapData.baseNum[1]);
 									MyGameCanvas.saveData.flush();

@@ -780,10 +780,10 @@ public class MapData extends GameScreen implements GameConstant{
 		MyGameCanvas.saveData.putInteger("tzCostTimes",tzCostTimes);
 		MyGameCanvas.saveData.putInteger("freeTimes",freeTimes);
 		for (int i = 0; i < GameViolent.EnergySink.length; i++) {
-			MyGameCanvas.saveData.getInteger("EnergySink" + i,GameViolent.EnergySink[i]);
+			MyGameCanvas.saveData.putInteger("EnergySink" + i,GameViolent.EnergySink[i]);
 		}
 		for (int i = 0; i <  GameViolent.EnergySink_Endless.length; i++) {
-			MyGameCanvas.saveData.getInteger("EnergySink_Endless" + i,GameViolent.EnergySink_Endless[i]);
+			MyGameCanvas.saveData.putInteger("EnergySink_Endless" + i,GameViolent.EnergySink_Endless[i]);
 		}
 		
 		for (int i = 0; i < personalHad.length; i++) {
