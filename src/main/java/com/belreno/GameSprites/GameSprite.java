@@ -258,7 +258,13 @@ public class GameSprite extends MySpineRole implements GameConstant {
 			}
 			break;
 		case 10:
-			runAttack();
+			if (GameEngine.engine.map.getMapIndex(x, y) != lastMapIndex) {
+				// 被击退离开了攻击位置, 走回去
+				isAttackPos = false;
+				setStatus(21);
+			} else {
+				runAttack();
+			}
 			break;
 		case 57:
 			if (++index >= YUN_TIME) {

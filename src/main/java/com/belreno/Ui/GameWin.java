@@ -81,6 +81,7 @@ public class GameWin implements GameConstant {
 				"baseNum0",
 				MapData.baseNum[0] + GameEngine.thisRankGetGold
 						- GameEngine.thisRankFlyRightGold);
+		MapData.baseNum[0] = MyGameCanvas.saveData.getInteger("baseNum0");
 
 		for (int i = 0; i < 3; i++) {
 			MyGameCanvas.saveData.putInteger("skillInfo" + i + 0,

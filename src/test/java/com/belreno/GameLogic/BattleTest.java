@@ -1,0 +1,510 @@
+package com.belreno.GameLogic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Graphics;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Input;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Window;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.belreno.GameDatabase.DatabaseEnemy;
+import com.belreno.GameDatabase.DatabasePaotai;
+import com.belreno.GameRunner;
+import com.belreno.GameSprites.GameSprite;
+import com.belreno.Ui.GameBase;
+import com.belreno.Ui.GameLose;
+import com.belreno.Ui.GameWin;
+import com.belreno.Ui.MapData;
+import com.belreno.Ui.MyGameCanvas;
+import com.belreno.util.GameStage;
+import com.ralmenix.Actors.ActorImage;
+import org.junit.Test;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+
+public class BattleTest {
+
+	/** Turret column of DatabasePaotai: stun, pierce and crit chance in percent */
+	private static final int[] SURE_HIT_COLUMNS = { 9, 10, 11 };
+
+	@Test
+	public void aLevelIsPlayedToTheWinAndUnlocksTheNext() throws Exception {
+		GameRunner.start();
+		int[] saved = GameRunner.call(() -> {
+			// the fire-ball turret (third button) stuns, pierces and crits on every shot
+			int[] old = new int[SURE_HIT_COLUMNS.length];
+			for (int i = 0; i < old.length; i++) {
+				old[i] = DatabasePaotai.paoTaiDatabase[12][SURE_HIT_COLUMNS[i]];
+				DatabasePaotai.paoTaiDatabase[12][SURE_HIT_COLUMNS[i]] = 100;
+			}
+			return old;
+		});
+		try {
+			playLevelOne();
+			GameEngine engine = GameEngine.engine;
+
+			// the first zombies walk down the map path to the attack tiles and hit the defence line
+			fastUntil(() -> engine.hp_hp < GameEngine.HP_MAX, 60);
+			GameRunner.run(() -> {
+				for (GameSprite e : engine.enemySprites) {
+					if (e.type != -1 && e.curStatus == 10) {
+						assertTrue("stops on the attack row: " + e.y, e.y >= 360 && e.y < 400);
+					}
+				}
+			});
+
+			// switch to the fire-ball turret, a kind that costs gold per shot
+			tapAt(GameRunner.call(() -> center(engine.smallPaoTai[2])));
+			assertEquals(12, (int) GameRunner.call(() -> engine.paoTai.type));
+			int goldBefore = GameRunner.call(() -> MapData.baseNum[0]);
+			int living = GameRunner.call(() -> countEnemies(engine));
+
+			// hold a finger on a zombie: the turret turns to it and fires until one is killed
+			press(aim(engine));
+			boolean[] stunned = { false };
+			GameRunner.waitUntil(() -> {
+				for (GameSprite e : engine.enemySprites) {
+					stunned[0] |= e.type != -1 && e.curStatus == 57;
+				}
+				return GameEngine.score > 0;
+			}, 60);
+			assertTrue("shots stun", stunned[0]);
+			assertTrue("paid shots cost gold", GameRunner.call(() -> MapData.baseNum[0]) < goldBefore);
+			assertTrue("a kill counts in the combo", GameRunner.call(() -> GameCombo.getComboNum()) > 0);
+			GameRunner.waitUntil(() -> GameEngine.thisRankGetGold > 0, 30);
+			assertTrue("the dead zombie's slot is free", GameRunner.call(() -> countEnemies(engine)) < living);
+
+			// the waves advance while the finger follows the zombies
+			fastUntil(() -> {
+				follow(engine);
+				return engine.isWinGame;
+			}, 120);
+			release();
+			assertTrue(GameWar.tmpWar >= GameWar.WAR_NULL);
+			GameRunner.waitUntil(() -> engine.paoTai.curStatus == 9, 10);
+			int goldAtWin = GameRunner.call(() -> MapData.baseNum[0]);
+
+			// a better score: the ranking list shows the climb, a tap closes it, then the win screen
+			GameRunner.waitUntil(() -> engine.gt2.rankingBoard1 != null, 60);
+			GameRunner.waitUntil(() -> engine.gt2.tempArray1 == null && engine.gt2.tempArray2 == null, 30);
+			tapAt(new int[] { 400, 240 });
+			GameRunner.waitUntil(() -> GameWin.isWin && !GameWin.isWinOver, 30);
+			assertEquals(1, MapData.rankMap[0][2]);
+			assertEquals(1, GameRunner.call(() -> MyGameCanvas.saveData.getInteger("rankMap02")).intValue());
+			assertEquals(2, MapData.playInfo[1]);
+			assertEquals(GameEngine.score, MapData.highScore);
+			int earned = GameEngine.thisRankGetGold - GameEngine.thisRankFlyRightGold;
+
+			// OK: back to the preparation screen with the level's gold
+			tapImage(880);
+			GameRunner.waitUntil(() -> MyGameCanvas.gameStatus == 4, 30);
+			assertEquals(goldAtWin + earned, (int) GameRunner.call(() -> MapData.baseNum[0]));
+			assertEquals(goldAtWin + earned, (int) GameRunner.call(() -> MyGameCanvas.saveData.getInteger("baseNum0")));
+		} finally {
+			if (held) {
+				release();
+			}
+			GameRunner.run(() -> {
+				for (int i = 0; i < saved.length; i++) {
+					DatabasePaotai.paoTaiDatabase[12][SURE_HIT_COLUMNS[i]] = saved[i];
+				}
+			});
+		}
+	}
+
+	@Test
+	public void theLineFallsAndDecliningTheUnpaidReviveLeadsToTheLoss() {
+		GameRunner.start();
+		int[] saved = GameRunner.call(() -> {
+			// the zombies of the level (types 0 and 3) break the line in a few blows
+			int[] old = { DatabaseEnemy.enemyDatabase[0][DatabaseEnemy.I_attack], DatabaseEnemy.enemyDatabase[3][DatabaseEnemy.I_attack] };
+			DatabaseEnemy.enemyDatabase[0][DatabaseEnemy.I_attack] = 40;
+			DatabaseEnemy.enemyDatabase[3][DatabaseEnemy.I_attack] = 40;
+			return old;
+		});
+		try {
+			playLevelOne();
+			// the revive offer when the line's HP runs out
+			fastUntil(() -> GameLose.isLose && findImageOrNull(1229) != null, 90);
+			assertEquals(0, MapData.baseNum[2]);
+			// paying goes to the billing, which answers unpaid: no revive, the offer stays
+			tapImage(1229);
+			GameRunner.frames(5);
+			assertTrue(GameRunner.call(() -> GameLose.isLose && !GameBase.isTips && GameEngine.engine.hp_hp == 0));
+			assertTrue(GameRunner.call(() -> findImageOrNull(1229) != null));
+			// declining: the gift offer, closed, then the loss screen, then back to the preparation screen
+			tapImage(180);
+			GameRunner.waitUntil(() -> findImageOrNull(1229) == null && findImageOrNull(180) != null, 10);
+			tapImage(180);
+			GameRunner.waitUntil(() -> !GameLose.isLoseOver && findImageOrNull(1212) != null, 30);
+			assertEquals(2, MyGameCanvas.gameStatus);
+			tapImage(1212);
+			GameRunner.waitUntil(() -> MyGameCanvas.gameStatus == 4, 30);
+			assertTrue(!GameLose.isLose);
+			assertEquals(0, (int) GameRunner.call(() -> MyGameCanvas.saveData.getInteger("baseNum2")));
+		} finally {
+			GameRunner.run(() -> {
+				DatabaseEnemy.enemyDatabase[0][DatabaseEnemy.I_attack] = saved[0];
+				DatabaseEnemy.enemyDatabase[3][DatabaseEnemy.I_attack] = saved[1];
+			});
+		}
+	}
+
+	@Test
+	public void thePauseMenuHoldsTheBattleSwitchesSoundAndGoesBackSaving() {
+		playLevelOne();
+		GameEngine engine = GameEngine.engine;
+		GameRunner.waitUntil(() -> engine.isStratPlay, 30);
+		tapAt(GameRunner.call(() -> center(GameEngine.midMenuButton)));
+		assertTrue(GameEngine.isMidMenu);
+		int time = GameRunner.call(() -> engine.timeIndex);
+		float y = GameRunner.call(() -> lowestEnemy(engine).y);
+		GameRunner.frames(10);
+		assertEquals(time, (int) GameRunner.call(() -> engine.timeIndex));
+		assertEquals(y, GameRunner.call(() -> lowestEnemy(engine).y), 0.01f);
+		// sound off and on again
+		boolean music = MapData.yinyue;
+		tapAt(new int[] { 400, 3 * 65 + 140 });
+		assertEquals(!music, MapData.yinyue);
+		tapAt(new int[] { 400, 3 * 65 + 140 });
+		assertEquals(music, MapData.yinyue);
+		// continue: the zombies walk on
+		tapAt(new int[] { 400, 65 + 140 });
+		GameRunner.frames(10);
+		assertTrue(!GameEngine.isMidMenu);
+		assertTrue(GameRunner.call(() -> engine.timeIndex) > time);
+		// pause again, back to the preparation screen: the line's HP is saved
+		GameRunner.waitUntil(() -> engine.hp_hp < GameEngine.HP_MAX, 30);
+		tapAt(GameRunner.call(() -> center(GameEngine.midMenuButton)));
+		int hp = (int) GameEngine.tmp_Hp;
+		assertTrue(hp < GameEngine.HP_MAX);
+		tapAt(new int[] { 400, 2 * 65 + 140 });
+		GameRunner.waitUntil(() -> MyGameCanvas.gameStatus == 4, 30);
+		assertEquals(hp, (int) GameRunner.call(() -> MyGameCanvas.saveData.getInteger("baseNum2")));
+	}
+
+	private static GameSprite lowestEnemy(GameEngine engine) {
+		GameSprite best = null;
+		for (GameSprite e : engine.enemySprites) {
+			if (e.type != -1 && e.hp > 0 && (best == null || e.y > best.y)) best = e;
+		}
+		return best;
+	}
+
+	@Test
+	public void theFirstPlayRunsTheTutorialToItsEndThenTheBoxLessonOnLevelZero() {
+		GameRunner.start();
+		GameRunner.run(() -> {
+			// a fresh save
+			GameTeach.isTeach = true;
+			GameTeach.teachIndex = -1;
+			GameTeach.isTeachRun = false;
+			GameTeach.isTeachRunOne_Stage8 = false;
+			GameTeach.isTeachRunOne_Stage15 = false;
+			GameTeach.isTeachRunOne_Stage15_2 = false;
+			GameTeach.isTeachRunOne_Stage18 = false;
+			GameTeach.isTask2Run = false;
+			GameTeach.teachTime = 0;
+			GameTeachOther.isTeach_宝箱 = true;
+			GameTeachOther.isTeach_点击教学 = false;
+			GameBase.isTips = false;
+			GameEngine.isIntoEndlessMode = false;
+			MapData.playInfo[0] = 0;
+			MapData.playInfo[1] = 0;
+			for (int[] world : MapData.rankMap) {
+				java.util.Arrays.fill(world, 0);
+			}
+			MapData.rankMap[0][0] = 1;
+			MapData.sp[0] = 30;
+			GameStage.clearAllLayers();
+			MyGameCanvas.myGameCanvas.setST(1);
+		});
+		GameRunner.frames(30);
+		// Play on the menu: the two story pictures, the two notes, then the shop's Play under the hand
+		tapImage(584);
+		GameRunner.waitUntil(() -> findImageOrNull(522) != null, 20);
+		tapImage(522);
+		GameRunner.waitUntil(() -> MyGameCanvas.gameStatus == 1 && findImageOrNull(522) != null, 10);
+		tapImage(522);
+		GameRunner.waitUntil(() -> MyGameCanvas.gameStatus == 4, 10);
+		GameRunner.frames(10);
+		tapAt(new int[] { 400, 240 });
+		tapAt(new int[] { 400, 240 });
+		GameRunner.frames(10);
+		tapAt(new int[] { 708, 439 });
+		// the tutorial battle (rank 96) against the dogs
+		GameRunner.waitUntil(() -> MyGameCanvas.gameStatus == 2, 90);
+		assertEquals(96, GameEngine.gameRank);
+		GameEngine engine = GameEngine.engine;
+		// lesson: switch turrets when the dogs come near
+		fastUntil(() -> GameTeach.isTeachRun, 90);
+		assertEquals(9, GameTeach.teachIndex);
+		tapAt(new int[] { 647, 450 });
+		assertTrue(!GameTeach.isTeachRun);
+		assertEquals(engine.paoTaiID[1], (int) GameRunner.call(() -> engine.paoTai.type));
+		// lesson: rage, with the energy filled
+		press(aim(engine));
+		fastUntil(() -> {
+			follow(engine);
+			return GameTeach.isTeachRun;
+		}, 120);
+		release();
+		assertEquals(16, GameTeach.teachIndex);
+		tapAt(new int[] { 510, 452 });
+		assertTrue(!GameTeach.isTeachRun);
+		GameRunner.waitUntil(() -> engine.gameViolent.isOpenViolent, 10);
+		// lesson: the nuke in the last wave
+		press(aim(engine));
+		fastUntil(() -> {
+			follow(engine);
+			return GameTeach.isTeachRun;
+		}, 120);
+		release();
+		assertEquals(GameWar.WAR_END, GameWar.tmpWar);
+		int nukes = MapData.skillInfo[2][0];
+		tapAt(new int[] { 201, 440 });
+		assertEquals(nukes - 1, MapData.skillInfo[2][0]);
+		// the closing note, then back to the shop: Play, the first level, Play
+		fastUntil(() -> MyGameCanvas.gameStatus == 4, 60);
+		GameRunner.frames(10);
+		tapAt(new int[] { 400, 240 });
+		tapAt(new int[] { 400, 240 });
+		GameRunner.frames(10);
+		tapAt(new int[] { 708, 439 });
+		GameRunner.waitUntil(() -> MyGameCanvas.gameStatus == 13, 10);
+		GameRunner.frames(20);
+		tapAt(new int[] { 396, 135 });
+		tapAt(new int[] { 708, 439 });
+		assertTrue(!GameTeach.isTeach);
+		assertTrue(!GameRunner.call(() -> MyGameCanvas.saveData.getBoolean("isTeach")));
+		// level 0 starts with the box lesson: the box under the hand is shot with a tap
+		GameRunner.waitUntil(() -> MyGameCanvas.gameStatus == 2 && GameTeach.isTeachRun, 90);
+		assertEquals(0, GameEngine.gameRank);
+		// (on the part of it inside the screen)
+		tapAt(GameRunner.call(() -> new int[] { Math.max(2, (int) engine.smallBox.x + 40), (int) engine.smallBox.y + 40 }));
+		assertTrue(!GameTeach.isTeachRun);
+		assertEquals(2, GameTeachOther.teachIndex_宝箱);
+		GameRunner.run(() -> {
+			GameTeachOther.isTeach_宝箱 = false;
+			GameStage.clearAllLayers();
+			MyGameCanvas.myGameCanvas.setST(1);
+		});
+	}
+
+	/** Lets the game run, with two more turns of its per-frame work each frame, until the condition holds. */
+	private static void fastUntil(java.util.function.BooleanSupplier condition, int seconds) {
+		GameRunner.waitUntil(() -> {
+			for (int i = 0; i < 2 && !condition.getAsBoolean(); i++) {
+				MyGameCanvas.myGameCanvas.run();
+			}
+			return condition.getAsBoolean();
+		}, seconds);
+	}
+
+	@Test
+	public void theWheelLessonOnLevelOne() {
+		playLevelOne(true);
+		GameEngine engine = GameEngine.engine;
+		// the airship crosses under the hand: a tap shoots it down
+		GameRunner.waitUntil(() -> GameTeachOther.teachIndex_转盘 == 2 && GameTeach.isTeachRun, 60);
+		tapAt(GameRunner.call(() -> shipPoint(engine)));
+		// (if a zombie took that shot, the finger stays on the ship until it falls)
+		press(GameRunner.call(() -> shipPoint(engine)));
+		GameRunner.waitUntil(() -> {
+			if (engine.airShip != null) {
+				int[] p = shipPoint(engine);
+				heldX = p[0];
+				heldY = p[1];
+			}
+			return engine.airShip == null;
+		}, 30);
+		release();
+		// the wheel comes: spin it, then take the prize
+		GameRunner.waitUntil(() -> GameTeachOther.teachIndex_转盘 == 3, 30);
+		tapAt(new int[] { 401, 188 });
+		GameRunner.waitUntil(() -> GameTeachOther.teachIndex_转盘 == 5, 30);
+		tapAt(new int[] { 635, 72 });
+		GameRunner.waitUntil(() -> !GameTeachOther.isTeach_转盘, 30);
+		assertTrue(!GameRunner.call(() -> MyGameCanvas.saveData.getBoolean("isTeach_转盘")));
+		assertTrue(!GameTeach.isTeachRun);
+		GameRunner.run(() -> {
+			GameStage.clearAllLayers();
+			MyGameCanvas.myGameCanvas.setST(1);
+		});
+	}
+
+	/** The middle of the airship's body (inside the screen), where the lesson's hand points */
+	private static int[] shipPoint(GameEngine engine) {
+		return new int[] { Math.max(2, Math.min(797, (int) engine.airShip.x + 144)), (int) engine.airShip.y + 74 };
+	}
+
+	/** From the level map, with the tutorials done, Play on the second level: loading (state 3), then the battle (state 2). */
+	private static void playLevelOne() {
+		playLevelOne(false);
+	}
+
+	private static void playLevelOne(boolean wheelLesson) {
+		GameRunner.start();
+		GameRunner.run(() -> {
+			GameTeach.isTeach = false;
+			GameTeachOther.isTeach_宝箱 = false;
+			GameTeachOther.isTeach_转盘 = wheelLesson;
+			GameTeachOther.isTeach_点击教学 = false;
+			GameTeachOther.isTeach_升级 = false;
+			GameBase.isTips = false;
+			GameEngine.isIntoEndlessMode = false;
+			MapData.playInfo[0] = 0;
+			MapData.playInfo[1] = 1;
+			MapData.rankMap[0][1] = 1;
+			MapData.rankMap[0][2] = 0;
+			MapData.highScore = 0;
+			MapData.sp[0] = 30;
+			MapData.baseNum[0] = 5000;
+			// the defence line repaired to full (the loading takes the line's HP from tempHp)
+			int line = -1;
+			for (int[] f : MapData.fangxianInfo) {
+				if (f[0] == 1) line++;
+			}
+			MapData.baseNum[2] = MapData.tempHp = MapData.fangxianInfo[line][1];
+			MapData.skillInfo[2][0] = 1;
+			GameStage.clearAllLayers();
+			MyGameCanvas.myGameCanvas.setST(13);
+		});
+		GameRunner.frames(30);
+		tapImage(199);
+		GameRunner.waitUntil(() -> MyGameCanvas.gameStatus == 3, 30);
+		GameRunner.waitUntil(() -> MyGameCanvas.gameStatus == 2, 90);
+		assertEquals(1, GameEngine.gameRank);
+	}
+
+	private static int countEnemies(GameEngine engine) {
+		int n = 0;
+		for (GameSprite e : engine.enemySprites) {
+			if (e.type != -1) n++;
+		}
+		return n;
+	}
+
+	/** A point on the lowest living zombie on the screen (or the last aim). */
+	private static int[] aim(GameEngine engine) {
+		return GameRunner.call(() -> aimNow(engine));
+	}
+
+	private static int[] aimNow(GameEngine engine) {
+		GameSprite best = null;
+		for (GameSprite e : engine.enemySprites) {
+			if (e.type != -1 && e.hp > 0 && e.isVisible() && e.y > 40 && (best == null || e.y > best.y)) best = e;
+		}
+		return best == null ? new int[] { heldX, heldY } : new int[] { (int) best.x, (int) best.y - 30 };
+	}
+
+	/** On the render thread: the held finger moves onto the lowest zombie. */
+	private static void follow(GameEngine engine) {
+		int[] p = aimNow(engine);
+		heldX = p[0];
+		heldY = p[1];
+	}
+
+	// ------------------------------ touches ------------------------------//
+
+	private static boolean held;
+	private static int heldX, heldY;
+
+	/** A finger on the screen at (x, y): the stage gets touchDown there, and the window's input reports the held touch. */
+	private static void press(int[] p) {
+		int x = p[0], y = p[1];
+		GameRunner.call(() -> {
+			setWindowInput(true);
+			held = true;
+			heldX = x;
+			heldY = y;
+			Gdx.input.getInputProcessor().touchDown(x, y, 0, 0);
+			return null;
+		});
+	}
+
+	private static void release() {
+		GameRunner.call(() -> {
+			held = false;
+			Gdx.input.getInputProcessor().touchUp(heldX, heldY, 0, 0);
+			setWindowInput(false);
+			return null;
+		});
+	}
+
+	private static Lwjgl3Input realInput;
+
+	/** The window's input, read by the game each frame (Gdx.input), with the finger in place of the mouse. */
+	private static void setWindowInput(boolean finger) throws Exception {
+		Lwjgl3Window window = ((Lwjgl3Graphics) Gdx.graphics).getWindow();
+		Field f = Lwjgl3Window.class.getDeclaredField("input");
+		f.setAccessible(true);
+		if (finger) {
+			realInput = (Lwjgl3Input) f.get(window);
+			f.set(window, Proxy.newProxyInstance(Lwjgl3Input.class.getClassLoader(), new Class[] { Lwjgl3Input.class },
+					(proxy, m, args) -> {
+						switch (m.getName()) {
+						case "isTouched":
+							return held;
+						case "getX":
+							return heldX;
+						case "getY":
+							return heldY;
+						default:
+							return m.invoke(realInput, args);
+						}
+					}));
+		} else {
+			f.set(window, realInput);
+		}
+		Gdx.input = (Input) f.get(window);
+	}
+
+	private static void tapAt(int[] p) {
+		press(p);
+		GameRunner.frames(1);
+		release();
+		GameRunner.frames(1);
+	}
+
+	private static int[] center(Actor a) {
+		Vector2 v = a.localToStageCoordinates(new Vector2(a.getWidth() / 2, a.getHeight() / 2));
+		return new int[] { (int) v.x, (int) v.y };
+	}
+
+	/** Taps the centre of the visible image with this id. */
+	private static void tapImage(int id) {
+		tapAt(GameRunner.call(() -> {
+			Actor a = findImage(GameStage.getStage().getRoot(), id);
+			assertTrue("image " + id + " shown", a != null);
+			return center(a);
+		}));
+	}
+
+	private static Actor findImageOrNull(int id) {
+		try {
+			return findImage(GameStage.getStage().getRoot(), id);
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	private static Actor findImage(Group group, int id) throws Exception {
+		Field f = ActorImage.class.getDeclaredField("imgIndex");
+		f.setAccessible(true);
+		for (Actor a : group.getChildren()) {
+			if (!a.isVisible()) continue;
+			if (a instanceof ActorImage && f.getInt(a) == id) return a;
+			if (a instanceof Group) {
+				Actor found = findImage((Group) a, id);
+				if (found != null) return found;
+			}
+		}
+		return null;
+	}
+}
