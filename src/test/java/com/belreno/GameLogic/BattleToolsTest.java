@@ -222,6 +222,15 @@ public class BattleToolsTest {
 		});
 		GameRunner.waitUntil(() -> GameEngine.engine.hp_hp == GameEngine.HP_MAX, 60);
 
+		int barrels = GameRunner.call(() -> GameEngine.engine.getBarrierTypeNum(GameBarrier.BARRIER_木桶));
+		assertTrue("level 1 has its barrels", barrels > 0);
+		aimAt(() -> {
+			for (GameBarrier b : GameEngine.engine.gameBarriers)
+				if (b.type == GameBarrier.BARRIER_木桶)
+					return new Vector2(b.x, b.y - 20);
+			return null;
+		}, () -> GameEngine.engine.getBarrierTypeNum(GameBarrier.BARRIER_木桶) < barrels, 60);
+
 		GameRunner.run(() -> {
 			GameEngine e = GameEngine.engine;
 			MapData.baseNum[0] = 5000;
@@ -231,22 +240,18 @@ public class BattleToolsTest {
 		GameRunner.run(() -> assertTrue("the box gives a buff or the temporary upgrade",
 				GameEngine.smallBoxBuff != null || GameEngine.engine.isUseOtherPlant));
 
-		GameFlyBrid crow = GameRunner.call(() -> {
-			GameEngine.engine.initFlyBrid();
-			return GameEngine.engine.gameFlyBrid;
-		});
 		int gold = GameRunner.call(() -> GameEngine.thisRankGetGold);
-		shootAt(() -> GameEngine.engine.gameFlyBrid, 60);
-		GameRunner.run(() -> assertTrue("the crow is shot down", crow.hp <= 0));
+		boolean shot = false;
+		for (int i = 0; i < 3 && !shot; i++) {// a crow that gets away comes again later
+			GameFlyBrid crow = GameRunner.call(() -> {
+				GameEngine.engine.initFlyBrid();
+				return GameEngine.engine.gameFlyBrid;
+			});
+			shootAt(() -> GameEngine.engine.gameFlyBrid, 60);
+			shot = GameRunner.call(() -> crow.hp <= 0);
+		}
+		assertTrue("the crow is shot down", shot);
 		GameRunner.waitUntil(() -> GameEngine.thisRankGetGold > gold, 30);
-
-		int barrels = GameRunner.call(() -> GameEngine.engine.getBarrierTypeNum(GameBarrier.BARRIER_木桶));
-		aimAt(() -> {
-			for (GameBarrier b : GameEngine.engine.gameBarriers)
-				if (b.type == GameBarrier.BARRIER_木桶)
-					return new Vector2(b.x, b.y - 20);
-			return null;
-		}, () -> GameEngine.engine.getBarrierTypeNum(GameBarrier.BARRIER_木桶) < barrels, 60);
 
 		GameRunner.run(() -> GameEngine.engine.initQiting());
 		shootAt(() -> GameEngine.engine.airShip, 60);
