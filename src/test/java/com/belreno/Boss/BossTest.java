@@ -1,0 +1,217 @@
+package com.belreno.Boss;
+
+import static org.junit.Assert.*;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.lwjgl3.DefaultLwjgl3Input;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Graphics;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.belreno.GameLogic.GameEngine;
+import com.belreno.GameLogic.GameTeach;
+import com.belreno.GameLogic.GameTeachOther;
+import com.belreno.GameLogic.GameWar;
+import com.belreno.GameRunner;
+import com.belreno.GameSprites.GamePaoTai;
+import com.belreno.GameSprites.GameSprite;
+import com.belreno.Ui.GameBase;
+import com.belreno.Ui.GameWin;
+import com.belreno.Ui.MapData;
+import com.belreno.Ui.MyGameCanvas;
+import com.belreno.util.GameStage;
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Test;
+import org.lwjgl.glfw.GLFWCursorPosCallback;
+import org.lwjgl.glfw.GLFWMouseButtonCallback;
+
+public class BossTest {
+
+	/** The strongest defence line bought, so the line outlasts the waves before the boss on a slow machine. */
+	private static void enterLevel(int rank) {
+		GameRunner.start();
+		GameRunner.run(() -> {
+			for (int[] line : MapData.fangxianInfo)
+				line[0] = 1;
+			MapData.baseNum[2] = MapData.fangxianInfo[MapData.fangxianInfo.length - 1][1];
+			GameStage.clearAllLayers();
+			GameBase.isTips = false;
+			GameEngine.isMidMenu = false;
+			GameTeach.isTeach = false;
+			GameTeach.isTeachRun = false;
+			GameTeachOther.isTeach_点击教学 = false;
+			GameTeachOther.isTeach_宝箱 = false;
+			GameTeachOther.isTeach_升级 = false;
+			GameTeachOther.isTeach_转盘 = false;
+			GameTeachOther.isTeach_挑战 = false;
+			GameTeachOther.isTeachFuHuo = false;
+			GameEngine.isIntoEndlessMode = false;
+			GameEngine.gameRank = rank;
+			MyGameCanvas.myGameCanvas.setST(3);
+		});
+		GameRunner.waitUntil(() -> MyGameCanvas.gameStatus == 2 && GameEngine.engine.isStratPlay, 120);
+		GameRunner.frames(20);
+		GameRunner.run(() -> {
+			MapData.baseNum[0] = 100000;
+			tap(758, 448);// the strongest loaded turret, slot 3
+		});
+	}
+
+	@After
+	public void sellTheLine() {
+		GameRunner.run(() -> {
+			for (int i = 1; i < MapData.fangxianInfo.length; i++)
+				MapData.fangxianInfo[i][0] = 0;
+			MapData.baseNum[2] = MapData.fangxianInfo[0][1];
+		});
+	}
+
+	/** The enemy nearest the defence line, on screen. */
+	private static GameSprite nearest() {
+		GameSprite best = null;
+		for (GameSprite s : GameEngine.engine.enemySprites)
+			if (s.type != -1 && s.hp > 0 && !GameWar.getZhengXingType(s.type) && s.getY() > 0 && s.getY() < 480
+					&& (best == null || s.getY() > best.getY()))
+				best = s;
+		return best;
+	}
+
+	/** Holds the touch until done. */
+	private static void fightUntil(BooleanSupplier done, int seconds) {
+		fightUntil(done, true, seconds);
+	}
+
+	private static void fightUntil(BooleanSupplier done, boolean atBoss, int seconds) {
+		GameRunner.waitUntil(() -> {
+			if (done.getAsBoolean())
+				return true;
+			shoot(atBoss);
+			return false;
+		}, seconds);
+	}
+
+	/** One frame of the held touch, the pointer on the nearest enemy, else on the boss. */
+	private static void shoot(boolean atBoss) {
+		GameSprite t = nearest();
+		GameSpriteBoss b = GameEngine.engine.boss;
+		if (t == null && (!atBoss || b == null || b.hp <= 0))
+			return;
+		if (t != null)
+			pointer((int) t.getX(), (int) t.getY() - 30);
+		else
+			pointer((int) b.getX(), (int) b.getY() - 50);
+		GamePaoTai p = GameEngine.engine.paoTai;
+		if (p.curStatus != 10)
+			p.setStatus(10);
+	}
+
+	/** Moves the pointer the way GLFW reports a mouse move to the window. */
+	private static void pointer(int x, int y) {
+		try {
+			Field f = DefaultLwjgl3Input.class.getDeclaredField("cursorPosCallback");
+			f.setAccessible(true);
+			((GLFWCursorPosCallback) f.get(Gdx.input)).invoke(((Lwjgl3Graphics) Gdx.graphics).getWindow().getWindowHandle(), x, y);
+		} catch (ReflectiveOperationException ex) {
+			throw new AssertionError(ex);
+		}
+	}
+
+	private static int enemiesAlive() {
+		int n = 0;
+		for (GameSprite s : GameEngine.engine.enemySprites)
+			if (s.type != -1 && s.hp > 0 && !GameWar.getZhengXingType(s.type))
+				n++;
+		return n;
+	}
+
+	/** A player's touch at a stage point: down and up through the stage's hit test. */
+	private static void tap(float x, float y) {
+		Stage stage = GameStage.getStage();
+		Vector2 p = stage.stageToScreenCoordinates(new Vector2(x, y));
+		stage.touchDown((int) p.x, (int) p.y, 0, 0);
+		stage.touchUp((int) p.x, (int) p.y, 0, 0);
+	}
+
+	private static void tap(Actor a) {
+		Vector2 c = a.localToStageCoordinates(new Vector2(a.getWidth() / 2, a.getHeight() / 2));
+		tap(c.x, c.y);
+	}
+
+	/** Presses or releases the mouse button the way GLFW reports it to the window. */
+	private static void press(boolean down) {
+		try {
+			Field f = DefaultLwjgl3Input.class.getDeclaredField("mouseButtonCallback");
+			f.setAccessible(true);
+			((GLFWMouseButtonCallback) f.get(Gdx.input)).invoke(((Lwjgl3Graphics) Gdx.graphics).getWindow().getWindowHandle(), 0, down ? 1 : 0, 0);
+		} catch (ReflectiveOperationException ex) {
+			throw new AssertionError(ex);
+		}
+	}
+
+	@Test
+	public void bossEntersCallsFormationsAndBombsTakesTapsAndDiesToTheWin() {
+		enterLevel(5);
+		fightUntil(() -> GameEngine.engine.boss != null, 300);
+		GameRunner.run(() -> assertEquals("entry", 27, GameEngine.engine.boss.curStatus));
+		// the player holds fire on the boss through its formation, bombs and tap phase, then brings it down
+		boolean[] formation = { false };
+		fightUntil(() -> {
+			formation[0] |= enemiesAlive() > 0;
+			return GameEngine.engine.bossBoom.size() > 0;
+		}, false, 120);
+		assertTrue("the boss calls a formation", formation[0]);
+
+		GameRunner.waitUntil(() -> {
+			for (GameBossBoom b : GameEngine.engine.bossBoom)
+				if (!b.isCanTouch)
+					return false;
+			return true;
+		}, 30);
+		GameRunner.run(() -> {
+			GameEngine e = GameEngine.engine;
+			for (GameBossBoom b : new java.util.ArrayList<>(e.bossBoom))
+				tap(b);
+			for (GameBossBoom b : e.bossBoom)
+				assertTrue("a touched bomb is defused", b.hp <= 0);
+		});
+		GameRunner.frames(2);
+		GameRunner.run(() -> assertEquals(0, GameEngine.engine.bossBoom.size()));
+
+		fightUntil(() -> GameEngine.engine.boss.curStatus == 26, false, 180);
+		GameRunner.waitUntil(() -> GameEngine.engine.roleShot.isEmpty(), 30);
+		int hp = GameRunner.call(() -> {
+			GameSpriteBoss b = GameEngine.engine.boss;
+			pointer((int) b.getX() - 20, (int) b.getY() - 70);
+			press(true);
+			return b.hp;
+		});
+		GameRunner.frames(2);
+		GameRunner.run(() -> {
+			press(false);
+			GameSpriteBoss b = GameEngine.engine.boss;
+			assertEquals("a tap on the boss hurts it", hp - b.hp_max / (GameEngine.gameRank * 2 + 50), b.hp);
+		});
+
+		fightUntil(() -> GameEngine.engine.boss.hp <= 0, 240);
+		GameRunner.waitUntil(() -> GameEngine.engine.isWinGame, 30);
+		// the ranking board, when the score climbs, waits for a touch before the win screen
+		GameRunner.waitUntil(() -> GameWin.isWin || GameEngine.engine.gt2.rankingBoard1 != null
+				&& GameEngine.engine.gt2.tempArray1 == null && GameEngine.engine.gt2.tempArray2 == null, 90);
+		GameRunner.run(() -> {
+			if (!GameWin.isWin)
+				tap(GameEngine.engine.gt2.rankingBoard1);
+			assertTrue("the boss's death leads to the win", GameWin.isWin);
+		});
+		toMenu();
+	}
+
+	private static void toMenu() {
+		GameRunner.run(() -> {
+			GameBase.isTips = false;
+			GameStage.clearAllLayers();
+			MyGameCanvas.myGameCanvas.setST(1);
+		});
+	}
+}
