@@ -16,6 +16,7 @@ import com.belreno.GameRunner;
 import com.belreno.GameSprites.GamePaoTai;
 import com.belreno.GameSprites.GameSprite;
 import com.belreno.Ui.GameBase;
+import com.belreno.Ui.GameTiger;
 import com.belreno.Ui.GameWin;
 import com.belreno.Ui.MapData;
 import com.belreno.Ui.MyGameCanvas;
@@ -35,7 +36,7 @@ public class BossTest {
 		GameRunner.run(() -> {
 			for (int[] line : MapData.fangxianInfo)
 				line[0] = 1;
-			MapData.baseNum[2] = MapData.fangxianInfo[MapData.fangxianInfo.length - 1][1];
+			MapData.tempHp = MapData.baseNum[2] = MapData.fangxianInfo[MapData.fangxianInfo.length - 1][1];
 			GameStage.clearAllLayers();
 			GameBase.isTips = false;
 			GameEngine.isMidMenu = false;
@@ -64,7 +65,7 @@ public class BossTest {
 		GameRunner.run(() -> {
 			for (int i = 1; i < MapData.fangxianInfo.length; i++)
 				MapData.fangxianInfo[i][0] = 0;
-			MapData.baseNum[2] = MapData.fangxianInfo[0][1];
+			MapData.tempHp = MapData.baseNum[2] = MapData.fangxianInfo[0][1];
 		});
 	}
 
@@ -94,6 +95,11 @@ public class BossTest {
 
 	/** One frame of the held touch, the pointer on the nearest enemy, else on the boss. */
 	private static void shoot(boolean atBoss) {
+		if (GameTiger.isTips) {// a shot airship opened the lucky wheel: close it and fight on
+			if (GameTiger.base != null && GameTiger.base[0].isTouchable() && !GameTiger.startTiger)
+				tap(GameTiger.base[0]);
+			return;
+		}
 		GameSprite t = nearest();
 		GameSpriteBoss b = GameEngine.engine.boss;
 		if (t == null && (!atBoss || b == null || b.hp <= 0))
@@ -204,6 +210,28 @@ public class BossTest {
 				tap(GameEngine.engine.gt2.rankingBoard1);
 			assertTrue("the boss's death leads to the win", GameWin.isWin);
 		});
+		toMenu();
+	}
+
+	@Test
+	public void pushBossIsPushedBackByShotsUntilItsClockRunsOut() {
+		enterLevel(2);
+		fightUntil(() -> GameEngine.engine.boss != null && GameEngine.engine.boss.isOneMode && GameEngine.engine.boss.dir == 3, 240);
+		float y0 = GameRunner.call(() -> GameEngine.engine.boss.getY());
+		for (int i = 0; i < 40; i++)
+			GameRunner.run(() -> shoot(true));
+		float y1 = GameRunner.call(() -> GameEngine.engine.boss.getY());
+		GameRunner.frames(40);
+		float free = GameRunner.call(() -> GameEngine.engine.boss.getY()) - y1;
+		assertTrue("it pushes on down", free > 0);
+		assertTrue("shots push it back", y1 - y0 < free);
+		GameRunner.run(() -> {
+			GameSpriteBoss b = GameEngine.engine.boss;
+			assertTrue("its clock runs", b.timeMax < 60);
+			b.timeMax = 1;// the last second
+		});
+		fightUntil(() -> GameEngine.engine.boss.hp <= 0, 30);
+		GameRunner.waitUntil(() -> GameEngine.engine.isWinGame, 60);
 		toMenu();
 	}
 
