@@ -2,13 +2,19 @@ package com.belreno;
 
 import com.badlogic.gdx.Files;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Graphics;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Input;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Window;
 import com.belreno.GameEntry.DesktopMessage;
 import com.belreno.GameEntry.GameMain;
 import com.belreno.Ui.MyGameCanvas;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
@@ -78,6 +84,61 @@ public class GameRunner {
 
 	public static void frames(int n) {
 		for (int i = 0; i < n; i++) run(() -> { });
+	}
+
+	// ------------------------------ a finger ------------------------------//
+
+	public static boolean held;
+	public static int heldX, heldY;
+
+	/** A finger on the screen at (x, y): the stage gets touchDown there, and the window's input reports the held touch. */
+	public static void press(int[] p) {
+		int x = p[0], y = p[1];
+		call(() -> {
+			setWindowInput(true);
+			held = true;
+			heldX = x;
+			heldY = y;
+			Gdx.input.getInputProcessor().touchDown(x, y, 0, 0);
+			return null;
+		});
+	}
+
+	public static void release() {
+		call(() -> {
+			held = false;
+			Gdx.input.getInputProcessor().touchUp(heldX, heldY, 0, 0);
+			setWindowInput(false);
+			return null;
+		});
+	}
+
+	private static Lwjgl3Input realInput;
+
+	/** The window's input, read by the game each frame (Gdx.input), with the finger in place of the mouse. */
+	private static void setWindowInput(boolean finger) throws Exception {
+		Lwjgl3Window window = ((Lwjgl3Graphics) Gdx.graphics).getWindow();
+		Field f = Lwjgl3Window.class.getDeclaredField("input");
+		f.setAccessible(true);
+		if (finger) {
+			realInput = (Lwjgl3Input) f.get(window);
+			f.set(window, Proxy.newProxyInstance(Lwjgl3Input.class.getClassLoader(), new Class[] { Lwjgl3Input.class },
+					(proxy, m, args) -> {
+						switch (m.getName()) {
+						case "isTouched":
+							return held;
+						case "getX":
+							return heldX;
+						case "getY":
+							return heldY;
+						default:
+							return m.invoke(realInput, args);
+						}
+					}));
+		} else {
+			f.set(window, realInput);
+		}
+		Gdx.input = (Input) f.get(window);
 	}
 
 	private static void sleep() {

@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Polygon;
 import com.belreno.GameDatabase.DatabaseEnemy;
 import com.belreno.GameLogic.GameEngine;
+import com.belreno.GameLogic.GameTeach;
 import com.belreno.GameLogic.GameWar;
 import com.belreno.Ui.MapData;
 import com.belreno.map.GameMap;
@@ -555,6 +556,10 @@ public class GameSprite extends MySpineRole implements GameConstant {
 	private void dead() {
 		int[] data = DatabaseEnemy.enemyDatabase[type];
 		GameEngine.score += data[DatabaseEnemy.I_得分];
+		if (!GameTeach.isTeach) {
+			MapData.taskNum[0][MapData.taskOne]++;
+			MapData.personalHad[1]++;
+		}
 		for (int i = 0; i < data[DatabaseEnemy.I_JINBI] / 10; i++) {
 			GameEngine.engine.addToEffect(10,
 					GameRandom.result((int) x - 20, (int) x + 20),

@@ -84,7 +84,7 @@ public class GameWin implements GameConstant {
 		MapData.baseNum[0] = MyGameCanvas.saveData.getInteger("baseNum0");
 
 		for (int i = 0; i < 3; i++) {
-			MyGameCanvas.saveData.putInteger("skillInfo" + i + 0,
+			MyGameCanvas.saveData.putInteger("skillLevel" + i,
 					MapData.skillInfo[i][0]);
 		}
 		MyGameCanvas.saveData.flush();

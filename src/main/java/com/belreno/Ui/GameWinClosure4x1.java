@@ -26,7 +26,7 @@ class GameWinClosure4x1 implements Runnable {
                 MyGameCanvas.saveData.putInteger("baseNum0", MapData.baseNum[0]);
             }else{
                 MapData.skillInfo[i-1][0]+=MapData.superInfo[i];
-                MyGameCanvas.saveData.putInteger("skillInfo"+(i-1)+"0", MapData.skillInfo[i-1][0]);
+                MyGameCanvas.saveData.putInteger("skillLevel"+(i-1), MapData.skillInfo[i-1][0]);
             }
             MapData.superInfo[i] = 0;
             MyGameCanvas.saveData.putInteger("superInfo"+i, 0);

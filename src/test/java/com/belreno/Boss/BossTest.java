@@ -175,15 +175,15 @@ public class BossTest {
 					return false;
 			return true;
 		}, 30);
-		GameRunner.run(() -> {
-			GameEngine e = GameEngine.engine;
-			for (GameBossBoom b : new java.util.ArrayList<>(e.bossBoom))
+		// one tap a frame on the topmost bomb: a defused bomb leaves the stage, so the one it lay on is reached next
+		while (GameRunner.call(() -> GameEngine.engine.bossBoom.size()) > 0) {
+			GameRunner.run(() -> {
+				GameBossBoom b = GameEngine.engine.bossBoom.lastElement();
 				tap(b);
-			for (GameBossBoom b : e.bossBoom)
 				assertTrue("a touched bomb is defused", b.hp <= 0);
-		});
-		GameRunner.frames(2);
-		GameRunner.run(() -> assertEquals(0, GameEngine.engine.bossBoom.size()));
+			});
+			GameRunner.frames(1);
+		}
 
 		fightUntil(() -> GameEngine.engine.boss.curStatus == 26, false, 180);
 		GameRunner.waitUntil(() -> GameEngine.engine.roleShot.isEmpty(), 30);
@@ -218,19 +218,19 @@ public class BossTest {
 		enterLevel(2);
 		fightUntil(() -> GameEngine.engine.boss != null && GameEngine.engine.boss.isOneMode && GameEngine.engine.boss.dir == 3, 240);
 		float y0 = GameRunner.call(() -> GameEngine.engine.boss.getY());
-		for (int i = 0; i < 40; i++)
-			GameRunner.run(() -> shoot(true));
-		float y1 = GameRunner.call(() -> GameEngine.engine.boss.getY());
-		GameRunner.frames(40);
-		float free = GameRunner.call(() -> GameEngine.engine.boss.getY()) - y1;
-		assertTrue("it pushes on down", free > 0);
-		assertTrue("shots push it back", y1 - y0 < free);
-		GameRunner.run(() -> {
+		GameRunner.frames(20);
+		assertTrue("it pushes on down", GameRunner.call(() -> GameEngine.engine.boss.getY()) > y0);
+		// a finger held on the boss, as a player's: each hit pushes it back up, and the line holds until its clock runs out
+		GameRunner.press(GameRunner.call(() -> new int[] { (int) GameEngine.engine.boss.getX(), (int) GameEngine.engine.boss.getY() - 60 }));
+		GameRunner.waitUntil(() -> {
 			GameSpriteBoss b = GameEngine.engine.boss;
-			assertTrue("its clock runs", b.timeMax < 60);
-			b.timeMax = 1;// the last second
-		});
-		fightUntil(() -> GameEngine.engine.boss.hp <= 0, 30);
+			assertTrue("the line holds", GameEngine.engine.hp_hp > 0 && b.getY() < 480);
+			GameRunner.heldX = (int) b.getX();
+			GameRunner.heldY = (int) b.getY() - 60;
+			return b.hp <= 0;
+		}, 150);
+		GameRunner.release();
+		GameRunner.run(() -> assertEquals("its clock ran out", 0, GameEngine.engine.boss.timeMax));
 		GameRunner.waitUntil(() -> GameEngine.engine.isWinGame, 60);
 		toMenu();
 	}

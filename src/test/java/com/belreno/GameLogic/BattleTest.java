@@ -1,13 +1,14 @@
 package com.belreno.GameLogic;
 
+import static com.belreno.GameRunner.held;
+import static com.belreno.GameRunner.heldX;
+import static com.belreno.GameRunner.heldY;
+import static com.belreno.GameRunner.press;
+import static com.belreno.GameRunner.release;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.Input;
-import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Graphics;
-import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Input;
-import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Window;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -25,7 +26,6 @@ import com.ralmenix.Actors.ActorImage;
 import org.junit.Test;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
 
 public class BattleTest {
 
@@ -63,6 +63,7 @@ public class BattleTest {
 			assertEquals(12, (int) GameRunner.call(() -> engine.paoTai.type));
 			int goldBefore = GameRunner.call(() -> MapData.baseNum[0]);
 			int living = GameRunner.call(() -> countEnemies(engine));
+			int[] kills = GameRunner.call(() -> new int[] { MapData.taskNum[0][MapData.taskOne], MapData.personalHad[1] });
 
 			// hold a finger on a zombie: the turret turns to it and fires until one is killed
 			press(aim(engine));
@@ -76,8 +77,15 @@ public class BattleTest {
 			assertTrue("shots stun", stunned[0]);
 			assertTrue("paid shots cost gold", GameRunner.call(() -> MapData.baseNum[0]) < goldBefore);
 			assertTrue("a kill counts in the combo", GameRunner.call(() -> GameCombo.getComboNum()) > 0);
+			assertTrue("a kill counts for the task", GameRunner.call(() -> MapData.taskNum[0][MapData.taskOne]) > kills[0]);
+			assertTrue("a kill counts for the achievements", GameRunner.call(() -> MapData.personalHad[1]) > kills[1]);
 			GameRunner.waitUntil(() -> GameEngine.thisRankGetGold > 0, 30);
 			assertTrue("the dead zombie's slot is free", GameRunner.call(() -> countEnemies(engine)) < living);
+			// the one nuke is used: the charge left is what the save holds after the win
+			release();
+			tapAt(GameRunner.call(() -> center(engine.gameSkills.heDan)));
+			assertEquals(0, MapData.skillInfo[2][0]);
+			press(aim(engine));
 
 			// the waves advance while the finger follows the zombies
 			fastUntil(() -> {
@@ -98,6 +106,7 @@ public class BattleTest {
 			assertEquals(1, GameRunner.call(() -> MyGameCanvas.saveData.getInteger("rankMap02")).intValue());
 			assertEquals(2, MapData.playInfo[1]);
 			assertEquals(GameEngine.score, MapData.highScore);
+			assertEquals(0, (int) GameRunner.call(() -> MyGameCanvas.saveData.getInteger("skillLevel2")));
 			int earned = GameEngine.thisRankGetGold - GameEngine.thisRankFlyRightGold;
 
 			// OK: back to the preparation screen with the level's gold
@@ -372,6 +381,7 @@ public class BattleTest {
 			}
 			MapData.baseNum[2] = MapData.tempHp = MapData.fangxianInfo[line][1];
 			MapData.skillInfo[2][0] = 1;
+			MyGameCanvas.saveData.putInteger("skillLevel2", 1);
 			GameStage.clearAllLayers();
 			MyGameCanvas.myGameCanvas.setST(13);
 		});
@@ -411,59 +421,6 @@ public class BattleTest {
 	}
 
 	// ------------------------------ touches ------------------------------//
-
-	private static boolean held;
-	private static int heldX, heldY;
-
-	/** A finger on the screen at (x, y): the stage gets touchDown there, and the window's input reports the held touch. */
-	private static void press(int[] p) {
-		int x = p[0], y = p[1];
-		GameRunner.call(() -> {
-			setWindowInput(true);
-			held = true;
-			heldX = x;
-			heldY = y;
-			Gdx.input.getInputProcessor().touchDown(x, y, 0, 0);
-			return null;
-		});
-	}
-
-	private static void release() {
-		GameRunner.call(() -> {
-			held = false;
-			Gdx.input.getInputProcessor().touchUp(heldX, heldY, 0, 0);
-			setWindowInput(false);
-			return null;
-		});
-	}
-
-	private static Lwjgl3Input realInput;
-
-	/** The window's input, read by the game each frame (Gdx.input), with the finger in place of the mouse. */
-	private static void setWindowInput(boolean finger) throws Exception {
-		Lwjgl3Window window = ((Lwjgl3Graphics) Gdx.graphics).getWindow();
-		Field f = Lwjgl3Window.class.getDeclaredField("input");
-		f.setAccessible(true);
-		if (finger) {
-			realInput = (Lwjgl3Input) f.get(window);
-			f.set(window, Proxy.newProxyInstance(Lwjgl3Input.class.getClassLoader(), new Class[] { Lwjgl3Input.class },
-					(proxy, m, args) -> {
-						switch (m.getName()) {
-						case "isTouched":
-							return held;
-						case "getX":
-							return heldX;
-						case "getY":
-							return heldY;
-						default:
-							return m.invoke(realInput, args);
-						}
-					}));
-		} else {
-			f.set(window, realInput);
-		}
-		Gdx.input = (Input) f.get(window);
-	}
 
 	private static void tapAt(int[] p) {
 		press(p);
