@@ -3,14 +3,23 @@ package com.belreno;
 import com.badlogic.gdx.Files;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
+import com.badlogic.gdx.backends.lwjgl3.DefaultLwjgl3Input;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Graphics;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Input;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Window;
 import com.belreno.GameEntry.DesktopMessage;
 import com.belreno.GameEntry.GameMain;
+import com.belreno.GameLogic.GameEngine;
+import com.belreno.GameLogic.GameTeach;
+import com.belreno.GameLogic.GameTeachOther;
+import com.belreno.Ui.GameBase;
 import com.belreno.Ui.MyGameCanvas;
+import com.belreno.util.GameStage;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -19,6 +28,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import org.lwjgl.glfw.GLFWCursorPosCallback;
 
 /**
  * Starts the real GameMain once (Xvfb), with empty preferences, and runs test steps on its render thread.
@@ -84,6 +94,52 @@ public class GameRunner {
 
 	public static void frames(int n) {
 		for (int i = 0; i < n; i++) run(() -> { });
+	}
+
+	/** Loads level rank with the tutorials done (state 3), then waits for the battle (state 2) and, if asked, its start. */
+	public static void enterLevel(int rank, boolean waitForBattle) {
+		start();
+		run(() -> {
+			GameStage.clearAllLayers();
+			GameBase.isTips = false;
+			GameEngine.isMidMenu = false;
+			GameTeach.isTeach = false;
+			GameTeach.isTeachRun = false;
+			GameTeachOther.isTeach_点击教学 = false;
+			GameTeachOther.isTeach_宝箱 = false;
+			GameTeachOther.isTeach_升级 = false;
+			GameTeachOther.isTeach_转盘 = false;
+			GameTeachOther.isTeach_挑战 = false;
+			GameTeachOther.isTeachFuHuo = false;
+			GameEngine.isIntoEndlessMode = false;
+			GameEngine.gameRank = rank;
+			MyGameCanvas.myGameCanvas.setST(3);
+		});
+		waitUntil(() -> MyGameCanvas.gameStatus == 2 && (GameEngine.engine.isStratPlay || !waitForBattle), 120);
+	}
+
+	/** A player's touch at a stage point: down and up through the stage's hit test. */
+	public static void tap(float x, float y) {
+		Stage stage = GameStage.getStage();
+		Vector2 p = stage.stageToScreenCoordinates(new Vector2(x, y));
+		stage.touchDown((int) p.x, (int) p.y, 0, 0);
+		stage.touchUp((int) p.x, (int) p.y, 0, 0);
+	}
+
+	public static void tap(Actor a) {
+		Vector2 c = a.localToStageCoordinates(new Vector2(a.getWidth() / 2, a.getHeight() / 2));
+		tap(c.x, c.y);
+	}
+
+	/** Moves the pointer the way GLFW reports a mouse move to the window. */
+	public static void pointer(int x, int y) {
+		try {
+			Field f = DefaultLwjgl3Input.class.getDeclaredField("cursorPosCallback");
+			f.setAccessible(true);
+			((GLFWCursorPosCallback) f.get(Gdx.input)).invoke(((Lwjgl3Graphics) Gdx.graphics).getWindow().getWindowHandle(), x, y);
+		} catch (ReflectiveOperationException ex) {
+			throw new AssertionError(ex);
+		}
 	}
 
 	// ------------------------------ a finger ------------------------------//

@@ -1,16 +1,14 @@
 package com.belreno.Boss;
 
+import static com.belreno.GameRunner.pointer;
+import static com.belreno.GameRunner.tap;
 import static org.junit.Assert.*;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.lwjgl3.DefaultLwjgl3Input;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Graphics;
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.belreno.GameLogic.GameEngine;
-import com.belreno.GameLogic.GameTeach;
-import com.belreno.GameLogic.GameTeachOther;
 import com.belreno.GameLogic.GameWar;
 import com.belreno.GameRunner;
 import com.belreno.GameSprites.GamePaoTai;
@@ -25,7 +23,6 @@ import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Test;
-import org.lwjgl.glfw.GLFWCursorPosCallback;
 import org.lwjgl.glfw.GLFWMouseButtonCallback;
 
 public class BossTest {
@@ -37,22 +34,8 @@ public class BossTest {
 			for (int[] line : MapData.fangxianInfo)
 				line[0] = 1;
 			MapData.tempHp = MapData.baseNum[2] = MapData.fangxianInfo[MapData.fangxianInfo.length - 1][1];
-			GameStage.clearAllLayers();
-			GameBase.isTips = false;
-			GameEngine.isMidMenu = false;
-			GameTeach.isTeach = false;
-			GameTeach.isTeachRun = false;
-			GameTeachOther.isTeach_点击教学 = false;
-			GameTeachOther.isTeach_宝箱 = false;
-			GameTeachOther.isTeach_升级 = false;
-			GameTeachOther.isTeach_转盘 = false;
-			GameTeachOther.isTeach_挑战 = false;
-			GameTeachOther.isTeachFuHuo = false;
-			GameEngine.isIntoEndlessMode = false;
-			GameEngine.gameRank = rank;
-			MyGameCanvas.myGameCanvas.setST(3);
 		});
-		GameRunner.waitUntil(() -> MyGameCanvas.gameStatus == 2 && GameEngine.engine.isStratPlay, 120);
+		GameRunner.enterLevel(rank, true);
 		GameRunner.frames(20);
 		GameRunner.run(() -> {
 			MapData.baseNum[0] = 100000;
@@ -113,16 +96,6 @@ public class BossTest {
 			p.setStatus(10);
 	}
 
-	/** Moves the pointer the way GLFW reports a mouse move to the window. */
-	private static void pointer(int x, int y) {
-		try {
-			Field f = DefaultLwjgl3Input.class.getDeclaredField("cursorPosCallback");
-			f.setAccessible(true);
-			((GLFWCursorPosCallback) f.get(Gdx.input)).invoke(((Lwjgl3Graphics) Gdx.graphics).getWindow().getWindowHandle(), x, y);
-		} catch (ReflectiveOperationException ex) {
-			throw new AssertionError(ex);
-		}
-	}
 
 	private static int enemiesAlive() {
 		int n = 0;
@@ -130,19 +103,6 @@ public class BossTest {
 			if (s.type != -1 && s.hp > 0 && !GameWar.getZhengXingType(s.type))
 				n++;
 		return n;
-	}
-
-	/** A player's touch at a stage point: down and up through the stage's hit test. */
-	private static void tap(float x, float y) {
-		Stage stage = GameStage.getStage();
-		Vector2 p = stage.stageToScreenCoordinates(new Vector2(x, y));
-		stage.touchDown((int) p.x, (int) p.y, 0, 0);
-		stage.touchUp((int) p.x, (int) p.y, 0, 0);
-	}
-
-	private static void tap(Actor a) {
-		Vector2 c = a.localToStageCoordinates(new Vector2(a.getWidth() / 2, a.getHeight() / 2));
-		tap(c.x, c.y);
 	}
 
 	/** Presses or releases the mouse button the way GLFW reports it to the window. */
@@ -175,10 +135,13 @@ public class BossTest {
 					return false;
 			return true;
 		}, 30);
-		// one tap a frame on the topmost bomb: a defused bomb leaves the stage, so the one it lay on is reached next
+		// one tap a frame on the topmost bomb, when nothing flies over it: a defused bomb leaves the stage, so the one it lay on is reached next
 		while (GameRunner.call(() -> GameEngine.engine.bossBoom.size()) > 0) {
 			GameRunner.run(() -> {
 				GameBossBoom b = GameEngine.engine.bossBoom.lastElement();
+				Vector2 c = b.localToStageCoordinates(new Vector2(b.getWidth() / 2, b.getHeight() / 2));
+				if (GameStage.getStage().hit(c.x, c.y, true) != b)
+					return;
 				tap(b);
 				assertTrue("a touched bomb is defused", b.hp <= 0);
 			});
@@ -217,6 +180,7 @@ public class BossTest {
 	public void pushBossIsPushedBackByShotsUntilItsClockRunsOut() {
 		enterLevel(2);
 		fightUntil(() -> GameEngine.engine.boss != null && GameEngine.engine.boss.isOneMode && GameEngine.engine.boss.dir == 3, 240);
+		GameRunner.waitUntil(() -> GameEngine.engine.roleShot.isEmpty() && GameEngine.engine.boss.getActions().size == 0, 30);
 		float y0 = GameRunner.call(() -> GameEngine.engine.boss.getY());
 		GameRunner.frames(20);
 		assertTrue("it pushes on down", GameRunner.call(() -> GameEngine.engine.boss.getY()) > y0);

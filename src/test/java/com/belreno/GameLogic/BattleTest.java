@@ -8,7 +8,6 @@ import static com.belreno.GameRunner.release;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -85,14 +84,9 @@ public class BattleTest {
 			release();
 			tapAt(GameRunner.call(() -> center(engine.gameSkills.heDan)));
 			assertEquals(0, MapData.skillInfo[2][0]);
-			press(aim(engine));
 
 			// the waves advance while the finger follows the zombies
-			fastUntil(() -> {
-				follow(engine);
-				return engine.isWinGame;
-			}, 120);
-			release();
+			holdFireUntil(engine, () -> engine.isWinGame, 120);
 			assertTrue(GameWar.tmpWar >= GameWar.WAR_NULL);
 			GameRunner.waitUntil(() -> engine.paoTai.curStatus == 9, 10);
 			int goldAtWin = GameRunner.call(() -> MapData.baseNum[0]);
@@ -257,23 +251,13 @@ public class BattleTest {
 		assertTrue(!GameTeach.isTeachRun);
 		assertEquals(engine.paoTaiID[1], (int) GameRunner.call(() -> engine.paoTai.type));
 		// lesson: rage, with the energy filled
-		press(aim(engine));
-		fastUntil(() -> {
-			follow(engine);
-			return GameTeach.isTeachRun;
-		}, 120);
-		release();
+		holdFireUntil(engine, () -> GameTeach.isTeachRun, 120);
 		assertEquals(16, GameTeach.teachIndex);
 		tapAt(new int[] { 510, 452 });
 		assertTrue(!GameTeach.isTeachRun);
 		GameRunner.waitUntil(() -> engine.gameViolent.isOpenViolent, 10);
 		// lesson: the nuke in the last wave
-		press(aim(engine));
-		fastUntil(() -> {
-			follow(engine);
-			return GameTeach.isTeachRun;
-		}, 120);
-		release();
+		holdFireUntil(engine, () -> GameTeach.isTeachRun, 120);
 		assertEquals(GameWar.WAR_END, GameWar.tmpWar);
 		int nukes = MapData.skillInfo[2][0];
 		tapAt(new int[] { 201, 440 });
@@ -411,6 +395,16 @@ public class BattleTest {
 			if (e.type != -1 && e.hp > 0 && e.isVisible() && e.y > 40 && (best == null || e.y > best.y)) best = e;
 		}
 		return best == null ? new int[] { heldX, heldY } : new int[] { (int) best.x, (int) best.y - 30 };
+	}
+
+	/** A finger held on the lowest zombie, following it, until the condition holds; then lifted. */
+	private static void holdFireUntil(GameEngine engine, java.util.function.BooleanSupplier condition, int seconds) {
+		press(aim(engine));
+		fastUntil(() -> {
+			follow(engine);
+			return condition.getAsBoolean();
+		}, seconds);
+		release();
 	}
 
 	/** On the render thread: the held finger moves onto the lowest zombie. */

@@ -1,13 +1,11 @@
 package com.belreno.GameLogic;
 
+import static com.belreno.GameRunner.pointer;
+import static com.belreno.GameRunner.tap;
 import static org.junit.Assert.*;
 
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.backends.lwjgl3.DefaultLwjgl3Input;
-import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Graphics;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.belreno.GameRunner;
 import com.belreno.GameSprites.GamePaoTai;
 import com.belreno.GameSprites.GameSprite;
@@ -17,50 +15,14 @@ import com.belreno.Ui.GameTiger;
 import com.belreno.Ui.MapData;
 import com.belreno.Ui.MyGameCanvas;
 import com.belreno.util.GameStage;
-import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 import org.junit.Test;
-import org.lwjgl.glfw.GLFWCursorPosCallback;
 
 public class BattleToolsTest {
 
 	private static void enterLevel(int rank) {
-		enterLevel(rank, true);
-	}
-
-	private static void enterLevel(int rank, boolean waitForBattle) {
-		GameRunner.start();
-		GameRunner.run(() -> {
-			GameStage.clearAllLayers();
-			GameBase.isTips = false;
-			GameEngine.isMidMenu = false;
-			GameTeach.isTeach = false;
-			GameTeach.isTeachRun = false;
-			GameTeachOther.isTeach_点击教学 = false;
-			GameTeachOther.isTeach_宝箱 = false;
-			GameTeachOther.isTeach_升级 = false;
-			GameTeachOther.isTeach_转盘 = false;
-			GameTeachOther.isTeach_挑战 = false;
-			GameTeachOther.isTeachFuHuo = false;
-			GameEngine.isIntoEndlessMode = false;
-			GameEngine.gameRank = rank;
-			MyGameCanvas.myGameCanvas.setST(3);
-		});
-		GameRunner.waitUntil(() -> MyGameCanvas.gameStatus == 2 && (GameEngine.engine.isStratPlay || !waitForBattle), 120);
-	}
-
-	/** A player's touch at a stage point: down and up through the stage's hit test. */
-	private static void tap(float x, float y) {
-		Stage stage = GameStage.getStage();
-		Vector2 p = stage.stageToScreenCoordinates(new Vector2(x, y));
-		stage.touchDown((int) p.x, (int) p.y, 0, 0);
-		stage.touchUp((int) p.x, (int) p.y, 0, 0);
-	}
-
-	private static void tap(Actor a) {
-		Vector2 c = a.localToStageCoordinates(new Vector2(a.getWidth() / 2, a.getHeight() / 2));
-		tap(c.x, c.y);
+		GameRunner.enterLevel(rank, true);
 	}
 
 	private static GameSprite enemyOnScreen() {
@@ -199,7 +161,7 @@ public class BattleToolsTest {
 	public void bonusTargetsRepairAndRefillGiveTheirRewards() {
 		GameRunner.start();
 		GameRunner.run(() -> MapData.baseNum[2] = 60);
-		enterLevel(1, false);
+		GameRunner.enterLevel(1, false);
 		GameRunner.frames(30);
 		GameRunner.run(() -> {
 			GameEngine e = GameEngine.engine;
@@ -308,14 +270,4 @@ public class BattleToolsTest {
 		}, seconds);
 	}
 
-	/** Moves the pointer the way GLFW reports a mouse move to the window. */
-	private static void pointer(int x, int y) {
-		try {
-			Field f = DefaultLwjgl3Input.class.getDeclaredField("cursorPosCallback");
-			f.setAccessible(true);
-			((GLFWCursorPosCallback) f.get(Gdx.input)).invoke(((Lwjgl3Graphics) Gdx.graphics).getWindow().getWindowHandle(), x, y);
-		} catch (ReflectiveOperationException ex) {
-			throw new AssertionError(ex);
-		}
-	}
 }
