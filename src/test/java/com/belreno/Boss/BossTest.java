@@ -44,11 +44,13 @@ public class BossTest {
 	}
 
 	@After
-	public void sellTheLine() {
+	public void sellTheLineAndTurretLevels() {
 		GameRunner.run(() -> {
 			for (int i = 1; i < MapData.fangxianInfo.length; i++)
 				MapData.fangxianInfo[i][0] = 0;
 			MapData.tempHp = MapData.baseNum[2] = MapData.fangxianInfo[0][1];
+			for (int[] turret : MapData.level)
+				turret[1] = 1;
 		});
 	}
 
@@ -179,12 +181,36 @@ public class BossTest {
 	@Test
 	public void pushBossIsPushedBackByShotsUntilItsClockRunsOut() {
 		enterLevel(2);
-		fightUntil(() -> GameEngine.engine.boss != null && GameEngine.engine.boss.isOneMode && GameEngine.engine.boss.dir == 3, 240);
+		fightUntil(() -> GameEngine.engine.boss != null && GameEngine.engine.boss.isOneMode && GameEngine.engine.boss.dir == 3, false, 240);
 		GameRunner.waitUntil(() -> GameEngine.engine.roleShot.isEmpty() && GameEngine.engine.boss.getActions().size == 0, 30);
 		float y0 = GameRunner.call(() -> GameEngine.engine.boss.getY());
 		GameRunner.frames(20);
 		assertTrue("it pushes on down", GameRunner.call(() -> GameEngine.engine.boss.getY()) > y0);
-		// a finger held on the boss, as a player's: each hit pushes it back up, and the line holds until its clock runs out
+		// each hit pushes it back up, and the line holds until its clock runs out
+		holdFireOnBossUntilItDies(150);
+		GameRunner.run(() -> assertEquals("its clock ran out", 0, GameEngine.engine.boss.timeMax));
+		GameRunner.waitUntil(() -> GameEngine.engine.isWinGame, 60);
+		toMenu();
+	}
+
+	@Test
+	public void level14BossFallsToHeldFireBeforeTheLine() {
+		GameRunner.start();
+		GameRunner.run(() -> {
+			for (int[] turret : MapData.level)
+				turret[1] = 6;// every turret at its last level
+		});
+		enterLevel(14);
+		GameRunner.run(() -> tap(588, 448));// slot 0
+		fightUntil(() -> GameEngine.engine.boss != null, false, 300);
+		holdFireOnBossUntilItDies(60);
+		GameRunner.run(() -> assertTrue("its clock had not run out", GameEngine.engine.boss.timeMax > 0));
+		GameRunner.waitUntil(() -> GameEngine.engine.isWinGame, 60);
+		toMenu();
+	}
+
+	/** A finger held on the boss, as a player's, until it dies: the line holds and the boss stays above y 480. */
+	private static void holdFireOnBossUntilItDies(int seconds) {
 		GameRunner.press(GameRunner.call(() -> new int[] { (int) GameEngine.engine.boss.getX(), (int) GameEngine.engine.boss.getY() - 60 }));
 		GameRunner.waitUntil(() -> {
 			GameSpriteBoss b = GameEngine.engine.boss;
@@ -192,11 +218,8 @@ public class BossTest {
 			GameRunner.heldX = (int) b.getX();
 			GameRunner.heldY = (int) b.getY() - 60;
 			return b.hp <= 0;
-		}, 150);
+		}, seconds);
 		GameRunner.release();
-		GameRunner.run(() -> assertEquals("its clock ran out", 0, GameEngine.engine.boss.timeMax));
-		GameRunner.waitUntil(() -> GameEngine.engine.isWinGame, 60);
-		toMenu();
 	}
 
 	private static void toMenu() {
