@@ -98,7 +98,6 @@ public class BossTest {
 			p.setStatus(10);
 	}
 
-
 	private static int enemiesAlive() {
 		int n = 0;
 		for (GameSprite s : GameEngine.engine.enemySprites)
