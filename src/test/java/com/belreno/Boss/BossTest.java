@@ -80,11 +80,8 @@ public class BossTest {
 
 	/** One frame of the held touch, the pointer on the nearest enemy, else on the boss. */
 	private static void shoot(boolean atBoss) {
-		if (GameTiger.isTips) {// a shot airship opened the lucky wheel: close it and fight on
-			if (GameTiger.base != null && GameTiger.base[0].isTouchable() && !GameTiger.startTiger)
-				tap(GameTiger.base[0]);
+		if (closingTheWheel())
 			return;
-		}
 		GameSprite t = nearest();
 		GameSpriteBoss b = GameEngine.engine.boss;
 		if (t == null && (!atBoss || b == null || b.hp <= 0))
@@ -96,6 +93,13 @@ public class BossTest {
 		GamePaoTai p = GameEngine.engine.paoTai;
 		if (p.curStatus != 10)
 			p.setStatus(10);
+	}
+
+	/** A shot airship opens the lucky wheel, which stops the battle: the player closes it and fights on. */
+	private static boolean closingTheWheel() {
+		if (GameTiger.isTips && GameTiger.base != null && GameTiger.base[0].isTouchable() && !GameTiger.startTiger)
+			tap(GameTiger.base[0]);
+		return GameTiger.isTips;
 	}
 
 	private static int enemiesAlive() {
@@ -214,6 +218,7 @@ public class BossTest {
 		GameRunner.waitUntil(() -> {
 			GameSpriteBoss b = GameEngine.engine.boss;
 			assertTrue("the line holds", GameEngine.engine.hp_hp > 0 && b.getY() < 480);
+			closingTheWheel();
 			GameRunner.heldX = (int) b.getX();
 			GameRunner.heldY = (int) b.getY() - 60;
 			return b.hp <= 0;
