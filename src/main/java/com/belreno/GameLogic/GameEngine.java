@@ -3058,7 +3058,7 @@ public class GameEngine extends GameScreen implements GameConstant
         addHPAction();
 
         MapData.baseNum[0] -= zhanShiNum;
-        MyGameCanvas.saveData.putInteger("baseNum1", MapData.baseNum[1]);
+        MyGameCanvas.saveData.putInteger("baseNum0", MapData.baseNum[0]);
         MyGameCanvas.saveData.flush();
 
         diamond = new ActorImage(158);
@@ -3410,6 +3410,8 @@ public class GameEngine extends GameScreen implements GameConstant
                 GameStage.removeActor(GameLayer.sprite, _Barrier);
                 _Barrier.removeAll();
                 gameBarriers.removeElementAt(i);
+                i--;
+                continue;
             }
             if( _Barrier.type == 3 )
             {
@@ -3559,7 +3561,7 @@ public class GameEngine extends GameScreen implements GameConstant
                                   int pointer, int button )
             {
                 isTouched = false;
-                if ( MapData.baseNum[0] - (ViolentTouchIndex * 200 + 100) < 0 )
+                if ( MapData.baseNum[0] - ViolentReduceGold < 0 )
                 {
                     GameMarket.initSmallGift(0, 1);
                 }

@@ -142,15 +142,15 @@ public class GameWar implements GameConstant {
 						}
 						
 						if (GameEngine.gameRank==1) {
-							if (i==4&&i==GameWar.WAR_NEXT) {
+							if (i==4&&getPropArray(enemyPos,new int[] {WAR_START,WAR_NEXT,WAR_END})[warLen]==GameWar.WAR_NEXT) {
 								tmpEnemy.init_Buff(true, 1);
 							}
-							if (i==4&&i==GameWar.WAR_END) {
+							if (i==4&&getPropArray(enemyPos,new int[] {WAR_START,WAR_NEXT,WAR_END})[warLen]==GameWar.WAR_END) {
 								tmpEnemy.init_Buff(true, 1);
 							}
 						}
 						if (GameEngine.gameRank==2) {
-							if (i==4&&i==GameWar.WAR_NEXT) {
+							if (i==4&&getPropArray(enemyPos,new int[] {WAR_START,WAR_NEXT,WAR_END})[warLen]==GameWar.WAR_NEXT) {
 								tmpEnemy.init_Buff(true, 2);
 							}
 						}
@@ -371,7 +371,7 @@ public class GameWar implements GameConstant {
 		System.out.println("cin: "+cin);
 		for (int i = 0; i <array.length; i++) {
 			for (int j = 0; j <array[i].length; j++) {
-				if(array[i][j]==index1&&index_1<=cin-1){
+				if(j==0&&array[i][j]==index1&&index_1<=cin-1){
 					len1=i;
 					index_1++;
 				}	
@@ -381,7 +381,7 @@ public class GameWar implements GameConstant {
 		index_1=0;
 		for (int i = 0; i <array.length; i++) {
 			for (int j = 0; j <array[i].length; j++) {
-				if(array[i][j]==index2&&index_1<=cin){
+				if(j==0&&array[i][j]==index2&&index_1<=cin){
 					len2=i;
 					index_1++;
 				}

@@ -458,4 +458,52 @@ public class BattleTest {
 		}
 		return null;
 	}
+
+	@Test
+	public void levelOnesLastWaveBringsItsBuffedZombie() throws Exception {
+		GameRunner.enterLevel(1, true);
+		GameEngine engine = GameEngine.engine;
+		// the first two waves fall at once; the last one (a WAR_END wave) comes
+		GameRunner.waitUntil(() -> {
+			for (GameSprite e : engine.enemySprites) {
+				if (GameWar.warLen < 2) e.injured(100000);
+			}
+			return GameWar.warLen == 2;
+		}, 60);
+		Field buff = GameSprite.class.getDeclaredField("isBuff");
+		buff.setAccessible(true);
+		assertTrue(GameRunner.call(() -> {
+			for (GameSprite e : engine.enemySprites) {
+				if (e.type != -1 && buff.getBoolean(e)) return true;
+			}
+			return false;
+		}));
+	}
+
+	@Test
+	public void twoBarrelsBrokenInOneFrameAreBothCleared() {
+		GameRunner.enterLevel(1, true);
+		assertTrue(GameRunner.call(() -> {
+			GameEngine engine = GameEngine.engine;
+			engine.addBarrier((byte) 0, 300, 300, 0);
+			GameBarrier a = engine.gameBarriers.lastElement();
+			engine.addBarrier((byte) 0, 500, 300, 0);
+			GameBarrier b = engine.gameBarriers.lastElement();
+			a.injured(1000);
+			b.injured(1000);
+			engine.moveBarrier();
+			return !engine.gameBarriers.contains(a) && !engine.gameBarriers.contains(b);
+		}));
+	}
+
+	@Test
+	public void aZombieAtAMarkersValueStaysInItsWave() {
+		GameRunner.start();
+		short[][][] waves = GameRunner.call(() -> GameWar.getArray(new short[][] {
+				{ 1, 100, 300, 0 }, { 67, 400, 250, 0 }, { 1, 67, 200, 0 }, { 4, 230, 190, 0 },
+				{ 67, 400, 150, 0 }, { 1, 300, 100, 0 }, { 68, 400, 50, 0 } },
+				new int[] { GameWar.WAR_START, GameWar.WAR_NEXT, GameWar.WAR_END }));
+		assertEquals(2, waves[1].length);
+		assertEquals(1, waves[2].length);
+	}
 }
