@@ -31,6 +31,7 @@ public class GameBossShot extends GameInterface implements GameConstant,GameBoss
 			{121,122,123,124,125,126},
 			{120,120,120,120,120,120,120,120,120,120,120,120},
 			{117,118},
+			{120,120,120,120,120,120,120,120,120,120,120,120},
 	};
 	private int[] hitArray = new int[4];
 	float x,y;

@@ -30,9 +30,11 @@ public class GameMain extends Game implements GameConstant{
 			return;
 		}
 		lastScreen=last;
+		nextScreen=s;
 	}
 	public static void toScreen(Screen s){
 		GameStage.getStage().getRoot();
+		nextScreen=s;
 	}
 	public void create(){
 		sceenWidth=Gdx.graphics.getWidth();

@@ -52,7 +52,7 @@ public class GameBallLightning extends GameInterface implements GameConstant{
 		if (timeIndex == 8) {
 			for (int i = GameEngine.engine.enemySprites.length - 1; i >= 0; i--) {
 				GameSprite enemy = GameEngine.engine.enemySprites[i];
-				if (enemyIndex < enemyMaxNum
+				if (enemyIndex < enemyMaxNum && enemy.type != -1 && enemy.hp > 0
 						&& MyMath.GetDistance(x + getWidth()/2, y -30, enemy.x,
 								enemy.y -30) < 192
 						&& MyMath.GetDistance(x + getWidth()/2, y -30, enemy.x,

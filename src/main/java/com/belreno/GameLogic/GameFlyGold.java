@@ -21,7 +21,7 @@ public class GameFlyGold extends GameInterface implements GameConstant {
 	/* 动画速度 */
 	int animationSpeed = 4;
 	/* 游戏精灵图片的索引 */
-	int[][] imgIndex = new int[][] { new int[] { 245, 246 } };
+	int[][] imgIndex = new int[][] { new int[] { 245, 246 }, new int[] { 245, 246 } };
 	int flyTime = 0;
 	float x, y;
 

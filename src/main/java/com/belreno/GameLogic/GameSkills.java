@@ -85,7 +85,7 @@ public class GameSkills implements GameConstant {
 				@Override
 				public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 					boolean success = false;
-					if (setHanBingZhen(1) && !GameEngine.isMidMenu && slow_time <= 0) {
+					if (!GameEngine.isMidMenu && slow_time <= 0 && setHanBingZhen(1)) {
 						GameEngine.isTouched = true;
 						success = true;
 					}
@@ -117,7 +117,7 @@ public class GameSkills implements GameConstant {
 				@Override
 				public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 					boolean success = false;
-					if (!GameEngine.isMidMenu) {
+					if (!GameEngine.isMidMenu && protect_time <= 0) {
 						if (setWuDiDunNum(1)) {
 							GameEngine.isTouched = true;
 							success = true;

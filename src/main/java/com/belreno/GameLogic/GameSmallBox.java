@@ -214,7 +214,7 @@ public class GameSmallBox extends GameInterface implements GameConstant{
 
 		if (showHpTime > 0) {
 			showHpTime--;
-			showHpAlpha -= (1.0f / 3) / showHpTime;
+			showHpAlpha -= (1.0f / 3) / (showHpTime + 1);
 
 			hp_ImgDB.setColor(hp_ImgDB.getColor().r, hp_ImgDB.getColor().g, hp_ImgDB.getColor().b, showHpAlpha);
 			thisHP.setColor(hp_ImgDB.getColor().r, hp_ImgDB.getColor().g, hp_ImgDB.getColor().b, showHpAlpha);

@@ -300,8 +300,8 @@ public class GameSmallBoxBuff extends GameInterface implements GameConstant{
 	public void useBuff_回复血量(){
 		int hp = (int)(GameEngine.HP_MAX/10.0f);
 		if(GameEngine.tmp_Hp<GameEngine.HP_MAX){
-			GameEngine.tmp_Hp += hp;
-			GameEngine.engine.hp_hp += hp;
+			GameEngine.tmp_Hp = Math.min(GameEngine.tmp_Hp + hp, GameEngine.HP_MAX);
+			GameEngine.engine.hp_hp = Math.min(GameEngine.engine.hp_hp + hp, GameEngine.HP_MAX);
 		}else{
 			GameEngine.tmp_Hp = GameEngine.HP_MAX;
 			GameEngine.engine.hp_hp = GameEngine.HP_MAX;

@@ -327,10 +327,10 @@ public class GameTeachOther implements GameConstant {
 			        float xx = GameEngine.engine.paoTai.getX();
 			        float yy = GameEngine.engine.paoTai.getY();
 			        
-					float rotaAngle = GameMath.calcNormalAngle((GameEngine.engine.paoTai.w-GameEngine.engine.paoTai.w)/2+xx,GameEngine.engine.paoTai.h/2+yy,posX,posY);
+					float rotaAngle = GameMath.calcNormalAngle(GameEngine.engine.paoTai.w/2+xx,GameEngine.engine.paoTai.h/2+yy,posX,posY);
 					float speedX = DatabasePaotai.paoTaiDatabase[0][4];
 					float speedY = DatabasePaotai.paoTaiDatabase[0][4];
-					GameEngine.engine.addToVector((GameEngine.engine.paoTai.w-GameEngine.engine.paoTai.w)/2+xx,GameEngine.engine.paoTai.h/2+yy,0,speedX,speedY,GameEngine.engine.roleShot,(int)rotaAngle,99,GameLayer.ui);
+					GameEngine.engine.addToVector(GameEngine.engine.paoTai.w/2+xx,GameEngine.engine.paoTai.h/2+yy,0,speedX,speedY,GameEngine.engine.roleShot,(int)rotaAngle,99,GameLayer.ui);
 					super.touchUp(event, x, y, pointer, button);
 				}
 			});

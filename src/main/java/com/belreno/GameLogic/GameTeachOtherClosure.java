@@ -46,14 +46,14 @@ class GameTeachOtherClosure implements Runnable {
                     float yy = GameEngine.engine.paoTai.getY();
 
                     float rotaAngle = GameMath.calcNormalAngle(
-                            (GameEngine.engine.paoTai.w - GameEngine.engine.paoTai.w) / 2 + xx,
+                            GameEngine.engine.paoTai.w / 2 + xx,
                             GameEngine.engine.paoTai.h / 2 + yy, posX, posY);
 
                     float speedX = DatabasePaotai.paoTaiDatabase[0][4];
                     float speedY = DatabasePaotai.paoTaiDatabase[0][4];
 
                     GameEngine.engine.addToVector(
-                            (GameEngine.engine.paoTai.w - GameEngine.engine.paoTai.w) / 2 + xx,
+                            GameEngine.engine.paoTai.w / 2 + xx,
                             GameEngine.engine.paoTai.h / 2 + yy, 0,
                             speedX,
                             speedY,

@@ -26,12 +26,11 @@ public class Time {
 				if (GameTiger.isTips) {
 					return;
 				}
-				if (GameEngine.engine.gameViolent.isCanTouchMore) {
-					return;
-				}
-				GameEngine.engine.plantButtonShowTime--;
-				if (GameEngine.engine.plantButtonShowTime<=0) {
-					GameEngine.engine.removePlantButton();
+				if (!GameEngine.engine.gameViolent.isCanTouchMore) {
+					GameEngine.engine.plantButtonShowTime--;
+					if (GameEngine.engine.plantButtonShowTime<=0) {
+						GameEngine.engine.removePlantButton();
+					}
 				}
 			}
 			//老虎按钮进度条
