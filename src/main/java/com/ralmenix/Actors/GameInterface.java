@@ -240,9 +240,9 @@ public class GameInterface extends Actor {
         polygonVertices[1] = 0;
         polygonVertices[2] = tw;
         polygonVertices[3] = 0;
-        polygonVertices[4] = 0;
+        polygonVertices[4] = tw;
         polygonVertices[5] = th;
-        polygonVertices[6] = tw + 0;
+        polygonVertices[6] = 0;
         polygonVertices[7] = th + 0;
 
         polygon.setVertices(polygonVertices);
@@ -269,9 +269,9 @@ public class GameInterface extends Actor {
         polygonVertices[1] = 0;
         polygonVertices[2] = tw;
         polygonVertices[3] = 0;
-        polygonVertices[4] = 0;
+        polygonVertices[4] = tw;
         polygonVertices[5] = th;
-        polygonVertices[6] = tw + 0;
+        polygonVertices[6] = 0;
         polygonVertices[7] = th + 0;
         polygon.setVertices(polygonVertices);
         polygon.setPosition(getX() + tx, getY() + ty); // 设置位置参照坐标样，原点LD
@@ -301,9 +301,9 @@ public class GameInterface extends Actor {
         polygonVertices[1] = 0;
         polygonVertices[2] = tw;
         polygonVertices[3] = 0;
-        polygonVertices[4] = 0;
+        polygonVertices[4] = tw;
         polygonVertices[5] = th;
-        polygonVertices[6] = tw + 0;
+        polygonVertices[6] = 0;
         polygonVertices[7] = th + 0;
 
         polygon.setVertices(polygonVertices);
@@ -334,9 +334,9 @@ public class GameInterface extends Actor {
         polygonVertices[1] = 0;
         polygonVertices[2] = tw;
         polygonVertices[3] = 0;
-        polygonVertices[4] = 0;
+        polygonVertices[4] = tw;
         polygonVertices[5] = th;
-        polygonVertices[6] = tw + 0;
+        polygonVertices[6] = 0;
         polygonVertices[7] = th + 0;
         polygon.setVertices(polygonVertices);
         polygon.setPosition(getX() +tx,getY() + ty); // 设置位置参照坐标样，原点LD

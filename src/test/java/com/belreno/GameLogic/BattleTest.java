@@ -6,14 +6,17 @@ import static com.belreno.GameRunner.heldY;
 import static com.belreno.GameRunner.press;
 import static com.belreno.GameRunner.release;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.belreno.GameDatabase.DatabaseEnemy;
 import com.belreno.GameDatabase.DatabasePaotai;
 import com.belreno.GameRunner;
+import com.belreno.GameShot.GameShot;
 import com.belreno.GameSprites.GameSprite;
 import com.belreno.Ui.GameBase;
 import com.belreno.Ui.GameLose;
@@ -22,6 +25,7 @@ import com.belreno.Ui.MapData;
 import com.belreno.Ui.MyGameCanvas;
 import com.belreno.util.GameStage;
 import com.ralmenix.Actors.ActorImage;
+import com.ralmenix.tools.PolygonHit;
 import org.junit.Test;
 
 import java.lang.reflect.Field;
@@ -457,5 +461,35 @@ public class BattleTest {
 			}
 		}
 		return null;
+	}
+
+	@Test
+	public void aShotBesideAZombieDoesNotHitIt() {
+		GameRunner.enterLevel(1, true);
+		GameEngine engine = GameEngine.engine;
+		GameRunner.waitUntil(() -> lowestEnemy(engine) != null && lowestEnemy(engine).y > 40, 60);
+		boolean[] hits = new boolean[2];
+		press(aim(engine));
+		try {
+			GameRunner.waitUntil(() -> {
+				GameSprite zombie = lowestEnemy(engine);
+				if (engine.roleShot.isEmpty() || zombie == null) return false;
+				GameShot shot = engine.roleShot.lastElement();
+				Rectangle z = zombie.polygon.getBoundingRectangle();
+				Rectangle s = shot.polygon.getBoundingRectangle();
+				// the shot's hit box 2 pixels right of the zombie's, then half over its edge
+				shot.moveBy(z.x + z.width + 2 - s.x, z.y - s.y);
+				shot.updataHitPolygon();
+				hits[0] = PolygonHit.isHitPolygons(shot.polygon, zombie.polygon);
+				shot.moveBy(-4 - s.width / 2, 0);
+				shot.updataHitPolygon();
+				hits[1] = PolygonHit.isHitPolygons(shot.polygon, zombie.polygon);
+				return true;
+			}, 10);
+		} finally {
+			release();
+		}
+		assertFalse(hits[0]);
+		assertTrue(hits[1]);
 	}
 }
