@@ -27,10 +27,10 @@ public class ActorShapeSprite extends GameInterface {
         vertices[1] = rect[1];
         vertices[2] = rect[2];
         vertices[3] = rect[3];
-        vertices[4] = rect[6];
-        vertices[5] = rect[7];
-        vertices[6] = rect[4];
-        vertices[7] = rect[5];
+        vertices[4] = rect[4];
+        vertices[5] = rect[5];
+        vertices[6] = rect[6];
+        vertices[7] = rect[7];
     }
 
     public void createRectangle(boolean isFill, float x, float y, int w, int h) {
