@@ -38,9 +38,9 @@ public class MyTools {
 		otherVertices[1] = 0;
 		otherVertices[2] = 0 + rect_width;
 		otherVertices[3] = 0;
-		otherVertices[4] = 0;
+		otherVertices[4] = 0 + rect_width;
 		otherVertices[5] = 0 + rect_height;
-		otherVertices[6] = 0 + rect_width;
+		otherVertices[6] = 0;
 		otherVertices[7] = 0 + rect_height;
 
 		otherPolygon.setVertices(otherVertices);
@@ -65,9 +65,9 @@ public class MyTools {
 		rotatedVertices[1] = 0;
 		rotatedVertices[2] = 0 + rotate_width;
 		rotatedVertices[3] = 0;
-		rotatedVertices[4] = 0;
+		rotatedVertices[4] = 0 + rotate_width;
 		rotatedVertices[5] = 0 + rotate_height;
-		rotatedVertices[6] = 0 + rotate_width;
+		rotatedVertices[6] = 0;
 		rotatedVertices[7] = 0 + rotate_height;
 		rotatedPolygon.setVertices(rotatedVertices);
 		rotatedPolygon.setPosition(rotate_x, rotate_y);
@@ -109,9 +109,9 @@ public class MyTools {
 		otherVertices[1] = 0;
 		otherVertices[2] = 0 + polygon_width;
 		otherVertices[3] = 0;
-		otherVertices[4] = 0;
+		otherVertices[4] = 0 + polygon_width;
 		otherVertices[5] = 0 + polygon_height;
-		otherVertices[6] = 0 + polygon_width;
+		otherVertices[6] = 0;
 		otherVertices[7] = 0 + polygon_height;
 
 		otherPolygon.setVertices(otherVertices);
@@ -148,6 +148,7 @@ public class MyTools {
 		}
 		rotatedPolygon.setVertices(triangleVertices);
 		rotatedPolygon.setPosition(x, y);
+		rotatedPolygon.setRotation(0);
 		return isHitPolygons(rotatedPolygon, rect_x, rect_y, rect_width,
 				rect_height);
 	}
