@@ -70,7 +70,8 @@ public class ActorImage extends GameInterface implements GameConstant {
     }
 
     public void init(int imgIndex, int posX, int posY, boolean idFilpX, byte ali, Group group) {
-        img = Tools.getImage(imgIndex);
+        this.normalImg = Tools.getImage(imgIndex);
+        img = normalImg;
         setXY(posX, posY, ali);
         if (idFilpX) setFlipX(true);
         group.addActor(this);
