@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.utils.StreamUtils;
 import com.belreno.pak.GameConstant;
 import com.belreno.pak.PAK_ASSETS;
 import com.belreno.util.GameLayer;
@@ -297,9 +298,10 @@ public class Tools implements GameConstant {
         int height = pixmap.getHeight();  
         int[] pixels = new int[width * height];  
         int BLACK = 0xFF << 24;  
+        bitmap.setBlending(Pixmap.Blending.None);
         for(int i=0;i<height;i++){
 			for(int j=0;j<width;j++){
-				int p=bitmap.getPixel(i, j);
+				int p=bitmap.getPixel(j, i);
 				p=p&~0;
 				float r=(p>>24)&0xFF;
 				float g=(p>>16)&0xFF;
@@ -323,15 +325,15 @@ public class Tools implements GameConstant {
 
 				if(pixel<0)
                     pixel=-pixel;
-                int grey=bitmap.getPixel(width*i, j);
+                int grey=bitmap.getPixel(j, i);
                 
  
    
                 System.out.println("grey:"+grey);
-                //取出图片的ARGB值  
-                int red = (grey&0xff0000)>>16;  
-                int green =(grey&0xff00)>>8;  
-                int blue = (grey&0xff);  
+                //取出图片的RGBA值  
+                int red = (grey>>>24);  
+                int green =(grey&0xff0000)>>16;  
+                int blue = (grey&0xff00)>>8;  
                 grey = (int)((float) red *0.3 +(float)green *0.59 +(float)blue*0.11);  
                 //新的ARGB的值  
                 grey = BLACK | (grey<<16) | (grey<<8) | grey;  
@@ -339,8 +341,8 @@ public class Tools implements GameConstant {
                 System.out.println("grey:"+grey+",red:"+red+",green:"+green+",blue:"+blue);
                
                
-                bitmap.setColor(red/255f,green/255f,blue/255f,a/255);
-                pixmap.drawPixel(i, j);
+                bitmap.setColor((grey&0xff)/255f,(grey&0xff)/255f,(grey&0xff)/255f,a/255);
+                pixmap.drawPixel(j, i);
                 
 				
 			}
@@ -486,8 +488,7 @@ public class Tools implements GameConstant {
 		try {
 			InputStream in = Gdx.files.internal(name).read();
 			int len = in.available();
-			img = new byte[len];// 获取完整流
-			in.read(img);
+			img = StreamUtils.copyStreamToByteArray(in, len);// 获取完整流
 			in.close();
 
 		} catch (Exception e) {
