@@ -76,7 +76,7 @@ public class GameParticle extends GameInterface implements PAK_ASSETS {
         for (int i = 0; i < particlelist.size(); i++) {
             ParticleEffect temparticle = (ParticleEffect) particlelist.get(i);
             if (temparticle.isComplete()) {
-                particlelist.remove(i);
+                particlelist.remove(i--);
                 isEnd = true;
             }
         }
