@@ -120,7 +120,7 @@ public class GameCheck
 	{
 		if (MapData.tiaozhan < 3)
 		{
-			if (MapData.gameTimeTz + (MapData.time - MapData.loseTimeTz) >= 6 * 60 * 60 * 1000)// 大于恢复时间6小时时加1次
+			if (MapData.gameTimeTz + (MapData.time - MapData.loseTimeTz) * 1000L >= 6 * 60 * 60 * 1000)// 大于恢复时间6小时时加1次
 			{
 				if (MapData.tiaozhan < 3)// 当挑战次数在3以下时，时间在继续计算中
 				{

@@ -466,7 +466,7 @@ public class SuperGame extends GameScreen implements GameConstant{
 		
 		if (MapData.tiaozhan < 3) {
 			hour = (int) ((21600000L - (MapData.gameTimeTz + (MapData.time - MapData.loseTimeTz) * 1000L)) / (60 * 60 * 1000));
-			min = (int) ((21600000L - (MapData.gameTimeTz + (MapData.time - MapData.loseTimeTz) * 1000L)) / (60 * 1000));
+			min = (int) ((21600000L - (MapData.gameTimeTz + (MapData.time - MapData.loseTimeTz) * 1000L)) / (60 * 1000) % 60);
 			sec = (int) ((21600000L - (MapData.gameTimeTz + (MapData.time - MapData.loseTimeTz) * 1000L)) % (60 * 1000) / 1000);
 			tzHour.setNum(hour < 0 ? 0 : hour, min < 0 ? 0 : min);
 			tzMin.setNum(min < 0 ? 0 : min, sec < 0 ? 0 : sec);
