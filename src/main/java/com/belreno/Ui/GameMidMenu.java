@@ -127,7 +127,7 @@ public class GameMidMenu implements GameConstant{
 			@Override
 			public void touchUp(InputEvent event, float x, float y,
 					int pointer, int button) {//松开
-				MyGameCanvas.saveData.putInteger("baseNum2", MapData.baseNum[2]);
+				MyGameCanvas.saveData.putInteger("baseNum2", GameEngine.isIntoEndlessMode ? MapData.tempHp : MapData.baseNum[2]);
 				MyGameCanvas.saveData.flush();
 				GameStage.clearAllLayers();
 				MapData.sound.playMusic(3);

@@ -194,4 +194,40 @@ public class SuperGameTest {
 			});
 		}
 	}
+
+	@Test
+	public void theCountdownShowsMinutesOfTheHourAndAChallengeComesBackAfterSixHours() {
+		GameRunner.start();
+		toSuper(2, 1);
+		SuperGame screen = MyGameCanvas.myGameCanvas.superGameST;
+		GameRunner.run(() -> {
+			MapData.loseTimeTz = MapData.time;
+			MapData.gameTimeTz = (29 * 60 + 30) * 1000L;// 5 h 30 min 30 s left
+		});
+		GameRunner.frames(2);
+		GameRunner.run(() -> {
+			assertEquals(5, screen.hour);
+			assertEquals(30, screen.min);
+			MapData.loseTimeTz = MapData.time;
+			MapData.gameTimeTz = 6 * 3600000L - 1000;// a second left
+		});
+		GameRunner.waitUntil(() -> MapData.tiaozhan == 3, 10);
+	}
+
+	@Test
+	public void backFromThePausedEndlessRunSavesTheLinesOwnHp() throws Exception {
+		GameRunner.start();
+		GameRunner.run(() -> MapData.baseNum[2] = 50);
+		toMenu(1, 3, 1, false);
+		click(openST().superGame[1]);
+		click(SuperGame.replay[1]);
+		GameRunner.waitUntil(() -> MyGameCanvas.gameStatus == 2 && GameEngine.engine.isStratPlay, 180);
+		click(GameEngine.midMenuButton);
+		click(GameMidMenu.button[2]);
+		GameRunner.run(() -> {
+			assertEquals(15, MyGameCanvas.gameStatus);
+			assertEquals(50, MapData.baseNum[2]);
+			assertEquals(50, MyGameCanvas.saveData.getInteger("baseNum2"));
+		});
+	}
 }
