@@ -90,6 +90,7 @@ public class GameOpen extends GameScreen implements GameConstant {
 		count = 0;
 		giftGet = new ActorImage[7];
 
+		calendar = Calendar.getInstance();
 		nowDate = calendar.get(Calendar.DATE);
 		nowMonth = calendar.get(Calendar.MONTH) + 1;
 		nowYear = calendar.get(Calendar.YEAR);
@@ -228,14 +229,14 @@ public class GameOpen extends GameScreen implements GameConstant {
 			@Override
 			public void touchUp(InputEvent event, float x, float y,
 					int pointer, int button) {
-				yuehuanma.setScale(0.95f);
+				yuehuanma.setScale(1f);
 				super.touchUp(event, x, y, pointer, button);
 			}
 
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y,
 					int pointer, int button) {
-				yuehuanma.setScale(1f);
+				yuehuanma.setScale(0.95f);
 				GameMain.myMessage.showcdk();
 
 				return true;

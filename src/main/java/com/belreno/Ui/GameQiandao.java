@@ -252,7 +252,7 @@ public class GameQiandao implements GameConstant{
 			if (m<MapData.lastM) {//小于->必大于
 				r=true;
 			}else {//m>MapData.lastM
-				if (checkDaysOfMonth(MapData.lastY, MapData.lastM)-MapData.lastD>1) {
+				if (checkDaysOfMonth(MapData.lastY, MapData.lastM)-MapData.lastD>0) {
 					r=true;
 					//中断了--需计算：上个月剩余未签的由平闰年干扰，所以要计算
 					if (m-MapData.lastM>1) {
@@ -281,10 +281,10 @@ public class GameQiandao implements GameConstant{
 			}else {//y大
 				//	1.年下，判断月；2.月下，判断天，3.天和（可能没）特殊判断
 				if (MapData.lastM==12) {//12->1
-					if (checkDaysOfMonth(MapData.lastY, MapData.lastM)-MapData.lastD>1) {
+					if (checkDaysOfMonth(MapData.lastY, MapData.lastM)-MapData.lastD>0) {
 						r=true;
 						//中断--需计算：上个月剩余未签的由平闰年干扰，所以要计算
-						if (m-MapData.lastM>1) {
+						if (y-MapData.lastY>1 || m!=1) {
 							lostDays=13;//中断一个周以上
 						}else {//月相邻
 							lostDays=checkDaysOfMonth(MapData.lastY, MapData.lastM)-MapData.lastD+d;

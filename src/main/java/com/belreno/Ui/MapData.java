@@ -719,7 +719,7 @@ public class MapData extends GameScreen implements GameConstant{
 			MyGameCanvas.saveData.putInteger("lastD", lastD);
 			
 
-			MyGameCanvas.saveData.getInteger("highScore", highScore);
+			MyGameCanvas.saveData.putInteger("highScore", highScore);
 			for (int i = 0; i < botJiesuo.length; i++) {
 				MyGameCanvas.saveData.putInteger("botJiesuo" + i,
 						botJiesuo[i]);
@@ -755,7 +755,7 @@ public class MapData extends GameScreen implements GameConstant{
 				}
 				
 			for (int i = 0; i < superWar.length; i++) {
-				MyGameCanvas.saveData.getInteger("superWar" + i, superWar[i]);
+				MyGameCanvas.saveData.putInteger("superWar" + i, superWar[i]);
 			}
 			for (int i = 0; i <superGameJiesuo.length; i++) {
 				 MyGameCanvas.saveData.putInteger("superGameJiesuo" + i, superGameJiesuo[i]);
@@ -793,7 +793,7 @@ public class MapData extends GameScreen implements GameConstant{
 			MyGameCanvas.saveData.putInteger("personalAchi" + i, personalAchi[i]);
 		}
 			
-		MyGameCanvas.saveData.getInteger("ViolentTouchIndex",GameEngine.ViolentTouchIndex);
+		MyGameCanvas.saveData.putInteger("ViolentTouchIndex",GameEngine.ViolentTouchIndex);
 		MyGameCanvas.saveData.putBoolean("isTeach",  GameTeach.isTeach);
 		MyGameCanvas.saveData.putBoolean("isTeach_升级", GameTeachOther.isTeach_升级);
 		MyGameCanvas.saveData.putBoolean("isTeach_宝箱", GameTeachOther.isTeach_宝箱);

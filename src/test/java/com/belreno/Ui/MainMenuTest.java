@@ -15,6 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.belreno.GameEntry.GameMain;
+import com.belreno.GameLogic.GameEngine;
 import com.belreno.GameLogic.GameTeach;
 import com.belreno.GameLogic.GameViolent;
 import com.belreno.GameRunner;
@@ -259,5 +260,65 @@ public class MainMenuTest {
 		public void showcdk() {
 			calls[0]++;
 		}
+	}
+
+	/** 跨过午夜: 主界面按当天的日期出签到框 */
+	@Test
+	public void theMenuTakesTodaysDateAfterMidnight() {
+		GameRunner.start();
+		GameRunner.run(() -> {
+			GameTeach.isTeach = false;
+			GameOpen.calendar.add(Calendar.DATE, -1);// the game was started yesterday
+			setLastDay(0);// and signed in then
+			toMenu();
+			assertEquals(Calendar.getInstance().get(Calendar.DATE), GameOpen.nowDate);
+			assertTrue(GameQiandao.qGroup != null && GameQiandao.qGroup.getStage() != null);
+			click(GameQiandao.qiandao[1]);
+		});
+	}
+
+	/** 断签: 漏掉月底最后一天(包括 12 月 31 日)不算连续 */
+	@Test
+	public void missingAMonthsLastDayBreaksTheRun() {
+		GameRunner.start();
+		GameRunner.run(() -> {
+			int[] last = { MapData.lastY, MapData.lastM, MapData.lastD };
+			MapData.lastY = 2026;
+			MapData.lastM = 4;
+			MapData.lastD = 29;
+			assertTrue(GameQiandao.checkDate(1, 5, 2026));
+			MapData.lastD = 30;
+			assertFalse(GameQiandao.checkDate(1, 5, 2026));
+			MapData.lastM = 12;
+			MapData.lastD = 30;
+			assertTrue(GameQiandao.checkDate(1, 1, 2027));
+			MapData.lastY = last[0];
+			MapData.lastM = last[1];
+			MapData.lastD = last[2];
+		});
+	}
+
+	/** 存档: 最高分, 超级挑战的波数和狂暴次数也由 saveAll 存下 */
+	@Test
+	public void bestScoreSuperWavesAndRageBuysComeBackAfterRestart() {
+		GameRunner.start();
+		GameRunner.run(() -> {
+			MapData.load();
+			MapData.highScore = 4321;
+			MapData.superWar[1] = 9;
+			GameEngine.ViolentTouchIndex = 4;
+			MapData.saveAll();
+			MapData.highScore = 0;
+			MapData.superWar[1] = 0;
+			GameEngine.ViolentTouchIndex = 0;
+			MapData.load();
+			assertEquals(4321, MapData.highScore);
+			assertEquals(9, MapData.superWar[1]);
+			assertEquals(4, GameEngine.ViolentTouchIndex);
+			MapData.highScore = 0;
+			MapData.superWar[1] = 0;
+			GameEngine.ViolentTouchIndex = 0;
+			MapData.saveAll();
+		});
 	}
 }
