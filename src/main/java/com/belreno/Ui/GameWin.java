@@ -53,6 +53,8 @@ public class GameWin implements GameConstant {
 		if (MapData.dailyCount[GameEngine.gameRank] < 2) {
 			MapData.dailyCount[GameEngine.gameRank]++;
 		}
+		MyGameCanvas.saveData.putInteger("dailyCount" + GameEngine.gameRank,
+				MapData.dailyCount[GameEngine.gameRank]);
 		int stuffNum = 0;
 		if (GameEngine.gameRank < 95) {
 			GameEngine.gameRank++;
@@ -67,8 +69,6 @@ public class GameWin implements GameConstant {
 		scores = new ActorNum[8];
 		MapData.personalHad[0] += GameEngine.thisRankGetGold
 				- GameEngine.thisRankFlyRightGold;
-		MyGameCanvas.saveData.putInteger("dailyCount" + GameEngine.gameRank,
-				MapData.dailyCount[GameEngine.gameRank]);
 		MyGameCanvas.saveData.putInteger("taskNum0" + MapData.taskOne,
 				MapData.taskNum[0][MapData.taskOne]);
 		MyGameCanvas.saveData.putInteger("taskNum1" + MapData.taskTwo,

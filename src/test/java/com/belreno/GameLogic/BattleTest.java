@@ -458,4 +458,27 @@ public class BattleTest {
 		}
 		return null;
 	}
+
+	@Test
+	public void theWinSavesTheDailyCountOfTheLevelWon() {
+		GameRunner.enterLevel(1, true);
+		GameRunner.run(() -> {
+			GameWin.isWin = false;
+			MapData.dailyCount[1] = 0;
+			MapData.dailyCount[2] = 0;
+			MyGameCanvas.saveData.putInteger("dailyCount1", 0);
+			GameWar.tmpWar = GameWar.WAR_NULL;
+			for (GameSprite e : GameEngine.engine.enemySprites) {
+				if (e.type != -1) e.hp = 0;
+			}
+		});
+		GameRunner.waitUntil(() -> GameWin.isWin, 60);
+		GameRunner.run(() -> {
+			assertEquals(1, MyGameCanvas.saveData.getInteger("dailyCount1"));
+			assertEquals(0, MyGameCanvas.saveData.getInteger("dailyCount2"));
+		});
+		GameRunner.waitUntil(() -> findImageOrNull(880) != null, 30);
+		tapImage(880);
+		GameRunner.waitUntil(() -> MyGameCanvas.gameStatus == 4, 30);
+	}
 }
