@@ -4,6 +4,7 @@ import com.belreno.pak.GameConstant;
 import com.ralmenix.Actors.ActorImage;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Random;
 
 public class GameSaoLei implements GameConstant{
@@ -23,13 +24,13 @@ public class GameSaoLei implements GameConstant{
 	public void initMap(int rowColLength,int bombNum){
 		//初始化数据结构
 		//初始化显示图层
-		typeList=new ArrayList<Integer>();
+		typeList=new ArrayList<Integer>(Collections.nCopies(rowColLength*rowColLength, (Integer) null));
 		bombImgList=new ArrayList<ActorImage>();
 		//布置雷的位置
 		for(int i=0;i<bombNum;){
 			int posNum=rand.nextInt(rowColLength*rowColLength);
 			if(typeList.get(posNum)==null){
-				typeList.add(posNum, 9);//只有空位置才设定为9
+				typeList.set(posNum, 9);//只有空位置才设定为9
 				i++;
 			}
 		}

@@ -142,7 +142,7 @@ public class GameTest3 extends ActorSprite implements GameConstant {
 	public boolean check_在上面(Actor posUp, Actor posDown) {
 
 		boolean isUp = false;
-		if (posUp.getY() + posUp.getHeight() <= posDown.getY()) {
+		if (posUp.getY() < posDown.getY()) {
 			isUp = true;
 		}
 		return isUp;
