@@ -312,7 +312,7 @@ public class GameMap extends GameMapTile {
         // 以下限制镜头在地图边界内
         tempY = (short) Math.min(tempY, mapHight - 480);
         tempY = (short) Math.max(tempY, 0);
-        if (Tools.setOffY < tempY) {
+        if (Tools.setOffY > tempY) {
             // 修正移动
             if (Tools.setOffY + -distance < tempY) {
                 cameraSpeed = tempY - Tools.setOffY;
@@ -323,7 +323,7 @@ public class GameMap extends GameMapTile {
             GameStage.getCamera().translate(0, cameraSpeed);
         }
 
-        if (Tools.setOffY > tempY) {
+        if (Tools.setOffY < tempY) {
             if (Tools.setOffY + distance > tempY) {
                 // 修正移动
                 cameraSpeed = tempY - Tools.setOffY;

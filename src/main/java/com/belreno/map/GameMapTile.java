@@ -202,8 +202,8 @@ public class GameMapTile extends GameInterface implements GameConstant {
                 tilewidth = in.readShort();
                 tileheight = in.readShort();
 
-                mapHeight = (width * tilewidth);
-                mapWidth = (height * tileheight);
+                mapHeight = (height * tileheight);
+                mapWidth = (width * tilewidth);
 
                 System.out.println("mapWidth:" + mapWidth + "    mapHeight" + mapHeight);
 

@@ -8,6 +8,7 @@ import static com.belreno.GameRunner.release;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -20,8 +21,10 @@ import com.belreno.Ui.GameLose;
 import com.belreno.Ui.GameWin;
 import com.belreno.Ui.MapData;
 import com.belreno.Ui.MyGameCanvas;
+import com.belreno.map.GameMap;
 import com.belreno.util.GameStage;
 import com.ralmenix.Actors.ActorImage;
+import com.ralmenix.tools.Tools;
 import org.junit.Test;
 
 import java.lang.reflect.Field;
@@ -457,5 +460,35 @@ public class BattleTest {
 			}
 		}
 		return null;
+	}
+
+	@Test
+	public void theFlyGoldKeepsTheMapSizeAndTheCameraScrollsBackAtItsSpeed() {
+		GameRunner.enterLevel(0, true);
+		GameEngine engine = GameEngine.engine;
+		// the first win's flying gold reads its places from an obstacle map of 20 x 12 tiles: the map stays 800 x 480
+		GameRunner.run(() -> {
+			engine.flyStrat();
+			assertEquals(800, GameMap.mapWidth);
+			assertEquals(480, GameMap.mapHeight);
+		});
+		// the camera 240 px below its place goes back a frame's distance at a time
+		float y = GameRunner.call(() -> {
+			Tools.setOffY = 240;
+			GameStage.getCamera().translate(0, 240);
+			return GameStage.getCamera().position.y - 240;
+		});
+		float[] last = { 240 };
+		GameRunner.waitUntil(() -> {
+			engine.map.AdjustSrceen(Tools.setOffX, Tools.setOffY, false);
+			assertTrue("a frame's distance at most", last[0] - Tools.setOffY <= GameMap.CAMERA_SPEED * Gdx.graphics.getDeltaTime() + 0.01f);
+			last[0] = Tools.setOffY;
+			return Tools.setOffY == 0;
+		}, 20);
+		assertEquals(y, GameRunner.call(() -> GameStage.getCamera().position.y), 0.01f);
+		GameRunner.run(() -> {
+			GameStage.clearAllLayers();
+			MyGameCanvas.myGameCanvas.setST(1);
+		});
 	}
 }
