@@ -348,10 +348,10 @@ public class GameMap extends GameMapTile {
         byte[] value;
         if (mapindex < mapSize[0]) {
             // 第一行 只需要查找左右下三个方向
-            if (propData[mapindex - 1] != -1) {
+            if (mapindex > 0 && propData[mapindex - 1] != -1) {
                 temp.addElement((byte) 0);
             }
-            if (propData[mapindex + 1] != -1) {
+            if (mapindex < mapSize[0] - 1 && propData[mapindex + 1] != -1) {
                 temp.addElement((byte) 1);
             }
             if (propData[mapSize[0] + mapindex] != -1) {
@@ -363,7 +363,7 @@ public class GameMap extends GameMapTile {
             if (propData[mapindex - mapSize[0]] != -1) {
                 temp.addElement((byte) 2);
             }
-            if (propData[mapSize[0] + mapindex] != -1) {
+            if (mapindex < mapSize[0] * (mapSize[1] - 1) && propData[mapSize[0] + mapindex] != -1) {
                 temp.addElement((byte) 3);
             }
             if (propData[mapindex + 1] != -1) {
@@ -375,7 +375,7 @@ public class GameMap extends GameMapTile {
             if (propData[mapindex - mapSize[0]] != -1) {
                 temp.addElement((byte) 2);
             }
-            if (propData[mapSize[0] + mapindex] != -1) {
+            if (mapindex < mapSize[0] * (mapSize[1] - 1) && propData[mapSize[0] + mapindex] != -1) {
                 temp.addElement((byte) 3);
             }
             if (propData[mapindex - 1] != -1) {
@@ -451,6 +451,7 @@ public class GameMap extends GameMapTile {
             if (propData[mapSize[0] + mapindex] != -1) {
                 return value;
             }
+            return value;
         }
         // 获取上下左右四个方向
         if (mapindex < mapSize[0]) {
@@ -458,36 +459,39 @@ public class GameMap extends GameMapTile {
             if (propData[mapindex - 1] != -1) {
                 return 0;
             }
-            if (propData[mapindex + 1] != -1) {
+            if (mapindex < mapSize[0] - 1 && propData[mapindex + 1] != -1) {
                 return 1;
             }
             if (propData[mapSize[0] + mapindex] != -1) {
                 return value;
             }
+            return value;
         }
         if (mapindex % mapSize[0] == 0) {
             // 最左 看上下右
             if (propData[mapindex - mapSize[0]] != -1) {
                 return 2;
             }
-            if (propData[mapSize[0] + mapindex] != -1) {
+            if (mapindex < mapSize[0] * (mapSize[1] - 1) && propData[mapSize[0] + mapindex] != -1) {
                 return value;
             }
             if (propData[mapindex + 1] != -1) {
                 return 1;
             }
+            return value;
         }
         if (mapindex % mapSize[0] == mapSize[0] - 1) {
             // 最右 看上中左
             if (propData[mapindex - mapSize[0]] != -1) {
                 return 2;
             }
-            if (propData[mapSize[0] + mapindex] != -1) {
+            if (mapindex < mapSize[0] * (mapSize[1] - 1) && propData[mapSize[0] + mapindex] != -1) {
                 return value;
             }
             if (propData[mapindex - 1] != -1) {
                 return 0;
             }
+            return value;
         }
         if (mapindex > mapSize[0] * (mapSize[1] - 1)) {
             // 最底 看上右左
@@ -500,6 +504,7 @@ public class GameMap extends GameMapTile {
             if (propData[mapindex - 1] != -1) {
                 return 0;
             }
+            return value;
         }
         // 位于中间 上中下
         if (propData[mapSize[0] + mapindex] != -1) {
