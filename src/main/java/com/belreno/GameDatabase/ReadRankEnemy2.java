@@ -77,31 +77,31 @@ public class ReadRankEnemy2{
 			for(i = 0;i<len;i++){
 				dis.readInt();
 				strBuff = new byte[dis.readShort()];
-				dis.read(strBuff);
+				dis.readFully(strBuff);
 				strs = splitString(new String(strBuff,"UTF-8"),",");
 				enemyData1[i] = transStringToInt(strs).clone();
 				strBuff = new byte[dis.readShort()];
-				dis.read(strBuff);
+				dis.readFully(strBuff);
 				strs = splitString(new String(strBuff,"UTF-8"),",");
 				enemyData2[i] = transStringToInt(strs).clone();
 				strBuff = new byte[dis.readShort()];
-				dis.read(strBuff);
+				dis.readFully(strBuff);
 				strs = splitString(new String(strBuff,"UTF-8"),",");
 				enemyData3[i] = transStringToInt(strs).clone();
 				strBuff = new byte[dis.readShort()];
-				dis.read(strBuff);
+				dis.readFully(strBuff);
 				strs = splitString(new String(strBuff,"UTF-8"),",");
 				enemyData4[i] = transStringToInt(strs).clone();
 				strBuff = new byte[dis.readShort()];
-				dis.read(strBuff);
+				dis.readFully(strBuff);
 				strs = splitString(new String(strBuff,"UTF-8"),",");
 				enemyData5[i] = transStringToInt(strs).clone();
 				strBuff = new byte[dis.readShort()];
-				dis.read(strBuff);
+				dis.readFully(strBuff);
 				strs = splitString(new String(strBuff,"UTF-8"),",");
 				enemyData6[i] = transStringToInt(strs).clone();
 				strBuff = new byte[dis.readShort()];
-				dis.read(strBuff);
+				dis.readFully(strBuff);
 				strs = splitString(new String(strBuff,"UTF-8"),",");
 				enemyData7[i] = transStringToInt(strs).clone();
 			}

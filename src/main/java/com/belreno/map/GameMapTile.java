@@ -3,6 +3,7 @@ package com.belreno.map;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.utils.StreamUtils;
 import com.belreno.pak.GameConstant;
 import com.ralmenix.Actors.GameInterface;
 import com.ralmenix.tools.GameDataInputStream;
@@ -71,6 +72,7 @@ public class GameMapTile extends GameInterface implements GameConstant {
     public static short isObj = 0;
 
     public void loadMap(int index, boolean isT) {
+        DataInputStream in = null;
         try {
             //加载建筑物以及其他
             Obj = null;
@@ -79,7 +81,7 @@ public class GameMapTile extends GameInterface implements GameConstant {
             int[] dim = new int[2];
             String url = "dataMap/" + GameConstant.DATAMAP_NAME[index];
             System.out.println("name:" + url);
-            DataInputStream in = new DataInputStream(GameDataInputStream.loadFile(url));
+            in = new DataInputStream(GameDataInputStream.loadFile(url));
             isObj = in.readShort();
             System.out.println("isObj:" + isObj);
             mapHight = in.readShort();
@@ -102,19 +104,19 @@ public class GameMapTile extends GameInterface implements GameConstant {
             for (int i = 0; i < imageStr.length; i++) {
 
                 buff = new byte[in.readShort()];
-                in.read(buff);
+                in.readFully(buff);
                 imageStr[i][0] = new String(buff, "utf-8");
 
                 buff = new byte[in.readShort()];
-                in.read(buff);
+                in.readFully(buff);
                 imageStr[i][1] = new String(buff, "utf-8");
 
                 buff = new byte[in.readShort()];
-                in.read(buff);
+                in.readFully(buff);
                 imageStr[i][2] = new String(buff, "utf-8");
 
                 buff = new byte[in.readShort()];
-                in.read(buff);
+                in.readFully(buff);
                 imageStr[i][3] = new String(buff, "utf-8");
             }
             int[] dims = new int[2];
@@ -236,6 +238,8 @@ public class GameMapTile extends GameInterface implements GameConstant {
             et.printStackTrace();
             System.out.println("load map error");
             return;
+        } finally {
+            StreamUtils.closeQuietly(in);
         }
     }
 
@@ -243,6 +247,7 @@ public class GameMapTile extends GameInterface implements GameConstant {
     public short[] propData;
 
     public void loadMapObj(int index) {
+        DataInputStream in = null;
         try {
             //加载建筑物以及其他
             Obj = null;
@@ -251,7 +256,7 @@ public class GameMapTile extends GameInterface implements GameConstant {
             int[] dim = new int[2];
             String url = "dataMap/" + GameConstant.DATAMAP_NAME[index];
             System.out.println("name:" + url);
-            DataInputStream in = new DataInputStream(GameDataInputStream.loadFile(url));
+            in = new DataInputStream(GameDataInputStream.loadFile(url));
             width = in.readShort();
             height = in.readShort();
             tilewidth = in.readShort();
@@ -282,6 +287,8 @@ public class GameMapTile extends GameInterface implements GameConstant {
             et.printStackTrace();
             System.out.println("load map error");
             return;
+        } finally {
+            StreamUtils.closeQuietly(in);
         }
     }
 
@@ -354,7 +361,7 @@ public class GameMapTile extends GameInterface implements GameConstant {
             if (mapFirstId >= firstId[i]) {
                 first = firstId[i];
                 for (int j = 0; j < GameConstant.imageNameStr.length; j++) {
-                    if (imageStr[i][1].equals(GameConstant.imageNameStr[j])) {
+                    if (imageStr[i][1].equals(GameConstant.imageNameStr[j].substring(0, GameConstant.imageNameStr[j].length() - 4))) {
                         imgIndex = j;
                         System.out.println("mapName:" + GameConstant.imageNameStr[j]);
                     }
@@ -462,7 +469,7 @@ public class GameMapTile extends GameInterface implements GameConstant {
     int getImageName(int index) {
         String name = "s" + index;
         for (int i = 0; i < imageNameStr.length; i++) {
-            if (name.equals(imageNameStr[i])) {
+            if (name.equals(imageNameStr[i].substring(0, imageNameStr[i].length() - 4))) {
 
                 return i;
             }
