@@ -226,6 +226,10 @@ public class GameTiger implements GameConstant {
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 zhuanpan[5].setColor(1, 1, 1, 1);
                 musicCount = 0;
+                if (!isOver(event.getListenerActor(), x, y)) {
+                    super.touchUp(event, x, y, pointer, button);
+                    return;
+                }
                 if ((GameTeachOther.isTeach_转盘 && GameTeachOther.teachIndex_转盘 == 2)) {
                     return;
                 }
@@ -1040,6 +1044,7 @@ public class GameTiger implements GameConstant {
             GameAction.moveTo(tigerGift[0].getX(), tigerGift[0].getY(), 0.05f + randomRo());
 
             GameAction.setShow(goldsBoom[i], false);
+            GameAction.addAction(Actions.removeActor());
             GameAction.startAction(goldsBoom[i], true, 1);
 
         }

@@ -334,7 +334,7 @@ public class LineDel implements GameConstant {
 	public static void fangxianAV() {		
 		GameShop.isDianwang = false;
 		for (int i = 0; i < dengguang2.length; i++) {
-			dengguang2[i].setScale(dengguang2[0].getScaleX() + countAV);
+			dengguang2[i].setScale(dengguang2[i].getScaleX() + countAV);
 		}
 		gun[0].setScale(gun[0].getScaleX() + countAV);
 		gun[1].setScale( gun[1].getScaleX() + countAV);			
@@ -358,6 +358,9 @@ public class LineDel implements GameConstant {
 			dangban[1].setScale(1);
 			zhandoutai[0].setScale(1);
 			zhandoutai[1].setScale(1);
+			for (int i = 0; i < dengguang2.length; i++) {
+				dengguang2[i].setScale(1);
+			}
 		}
 	}
 
@@ -518,7 +521,9 @@ public class LineDel implements GameConstant {
 			public void touchUp(InputEvent event, float x, float y,
 					int pointer, int button) {
 				kaishiyouxi.setColor(1, 1, 1, 1);
-				GameShop.checkHP();
+				if (isOver(event.getListenerActor(), x, y)) {
+					GameShop.checkHP();
+				}
 				
 				super.touchUp(event, x, y, pointer, button);
 			}
@@ -690,6 +695,10 @@ public class LineDel implements GameConstant {
 					int pointer, int button) {
 
 				shengji.setColor(1, 1, 1, 1);
+				if (!isOver(event.getListenerActor(), x, y)) {
+					super.touchUp(event, x, y, pointer, button);
+					return;
+				}
 
 				if (checkGold(MapData.fangxianInfo[chooseWhat + 1][4])) {
 					MapData.sound.playSound(14);

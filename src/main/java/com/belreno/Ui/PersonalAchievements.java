@@ -526,6 +526,10 @@ public class PersonalAchievements extends GameScreen implements GameConstant{
 			public void touchUp(InputEvent event, float x, float y,
 					int pointer, int button) {
 				lingquUp[m].setColor(1, 1, 1, 1);
+				if (!isOver(event.getListenerActor(), x, y)) {
+					super.touchUp(event, x, y, pointer, button);
+					return;
+				}
 				MapData.personalAchi[m] = 1;
 				MyGameCanvas.saveData.putInteger("personalAchi" + m, 1);
 				MyGameCanvas.saveData.flush();
