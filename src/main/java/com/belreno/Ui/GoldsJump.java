@@ -137,6 +137,7 @@ public class GoldsJump extends GameInterface implements GameConstant {
 			GoldsJump effect = GoldShap.goldEffects.elementAt(i);
 			GameStage.removeActor(GameLayer.top, effect);
 			effect.remove();
+			GoldShap.goldEffects.remove(i);
 		}
 	}
 
@@ -155,6 +156,7 @@ public class GoldsJump extends GameInterface implements GameConstant {
 			GoldsJump effects = GameVegetable.paotaiEffects.elementAt(i);
 			GameStage.removeActor(GameLayer.top, effects);
 			effects.remove();
+			GameVegetable.paotaiEffects.remove(i);
 		}
 	}
 

@@ -205,12 +205,14 @@ public class InitTask implements GameConstant {
 									MapData.skillInfo[0][0] = MapData.skillInfo[0][0]+MapData.taskGiftSkill[taskTwo+5][0];
 									MapData.skillInfo[1][0] = MapData.skillInfo[1][0]+MapData.taskGiftSkill[taskTwo+5][1];
 									MapData.skillInfo[2][0] = MapData.skillInfo[2][0]+MapData.taskGiftSkill[taskTwo+5][2];
+									MapData.personalHad[0] = MapData.personalHad[0]+MapData.taskGiftGold[1][taskTwo];
 									for (int j = 0; j < 3; j++) {//保存技能数据
 										MyGameCanvas.saveData.putInteger("skillLevel" + j, MapData.skillInfo[j][0]);
 									}
 									MyGameCanvas.saveData.putInteger("taskGet1"+taskTwo, MapData.taskGet[1][taskTwo]);
 									MyGameCanvas.saveData.putInteger("baseNum0",MapData.baseNum[0]);
 									MyGameCanvas.saveData.putInteger("baseNum1",MapData.baseNum[1]);
+									MyGameCanvas.saveData.putInteger("personalHad0",MapData.personalHad[0]);
 									MyGameCanvas.saveData.flush();
 									noGet[1].setVisible(false);
 									isGet[1].setVisible(false);
@@ -255,6 +257,7 @@ public class InitTask implements GameConstant {
 									MapData.skillInfo[0][0] = MapData.skillInfo[0][0]+MapData.taskGiftSkill[taskThree+10][0];
 									MapData.skillInfo[1][0] = MapData.skillInfo[1][0]+MapData.taskGiftSkill[taskThree+10][1];
 									MapData.skillInfo[2][0] = MapData.skillInfo[2][0]+MapData.taskGiftSkill[taskThree+10][2];
+									MapData.personalHad[0] = MapData.personalHad[0]+MapData.taskGiftGold[2][taskThree];
 									for (int j = 0; j < 3; j++) {//保存技能数据
 										MyGameCanvas.saveData.putInteger("skillLevel" + j, MapData.skillInfo[j][0]);
 									}
@@ -262,6 +265,7 @@ public class InitTask implements GameConstant {
 									MyGameCanvas.saveData.putInteger("taskGet2"+taskThree, 1);
 									MyGameCanvas.saveData.putInteger("baseNum0",MapData.baseNum[0]);
 									MyGameCanvas.saveData.putInteger("baseNum1",MapData.baseNum[1]);
+									MyGameCanvas.saveData.putInteger("personalHad0",MapData.personalHad[0]);
 									MyGameCanvas.saveData.flush();
 									noGet[2].setVisible(false);
 									isGet[2].setVisible(false);
