@@ -346,7 +346,7 @@ public class GameBase implements GameConstant {
 		
 		//乘号
 		chenghao = new ActorImage(860);
-		chenghao.setPosition(img.getX()+img.getWidth(), img.getHeight()-12);
+		chenghao.setPosition(img.getX()+img.getWidth(), img.getY()+img.getHeight()-12);
 		GameStage.addActorToTopLayer(chenghao);
 	
 		//后面的数字
@@ -669,7 +669,7 @@ public class GameBase implements GameConstant {
 	}
 	
 	public static void removeTempButton() {
-		GameStage.removeMoreActor(achievementImg,taskImg,marketImg,gantanhaos);
+		GameStage.removeMoreActor(achievementImg,taskImg,marketImg,gantanhaos,gantanhao);
 	}
 	
 	public static void checkTask() {

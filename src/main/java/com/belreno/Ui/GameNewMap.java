@@ -1013,8 +1013,8 @@ public class GameNewMap extends GameScreen implements GameConstant {
 
 		wenziOld.setCenterPosition(wenziOld.getCenterX(),
 				wenziOld.getCenterY() + 80);
-		wenziNew.setCenterPosition(wenziOld.getCenterX(),
-				wenziOld.getCenterY() + 80);
+		wenziNew.setCenterPosition(wenziNew.getCenterX(),
+				wenziNew.getCenterY() + 80);
 
 		if (bigMapNew.getCenterY() == 480 - 240) {
 			isToUp = false;
@@ -1071,8 +1071,8 @@ public class GameNewMap extends GameScreen implements GameConstant {
 
 		wenziOld.setCenterPosition(wenziOld.getCenterX(),
 				wenziOld.getCenterY() - 80);
-		wenziNew.setCenterPosition(wenziOld.getCenterX(),
-				wenziOld.getCenterY() - 80);
+		wenziNew.setCenterPosition(wenziNew.getCenterX(),
+				wenziNew.getCenterY() - 80);
 		if (bigMapNew.getCenterY() == 480 - 240) {
 			isToDown = false;
 			changeBigMap();

@@ -502,7 +502,7 @@ public class GameVegetable implements GameConstant {
 			zidanAVRight = new ActorImage(zidanAV1ID[(MapData.level[n][1] == MapData.paotaiInfo[n][0] ? MapData.level[n][1] - 1
 					: MapData.level[n][1])]);
 			zidanAVLeft.setOrigin(0,
-					zidanAVRight.getHeight() / 2);
+					zidanAVLeft.getHeight() / 2);
 			zidanAVRight.setOrigin(0,
 					zidanAVRight.getHeight() / 2);
 			zidanAVLeft.setScale(0.5f);

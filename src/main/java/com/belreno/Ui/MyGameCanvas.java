@@ -160,7 +160,7 @@ public class MyGameCanvas extends GameScreen implements GameConstant{
 		//随机数的范围
 		r1 = rand.nextInt(tie.length);
 		tieshi = new ActorImage(tie[r1]);
-		if (r==1) {
+		if (r1==1) {
 			tieshi.setScale(0.7f);
 		}else{
 			tieshi.setScale(0.8f);
