@@ -9,11 +9,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.math.Rectangle;
-	}
-
-	@Test
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -31,9 +28,6 @@ import com.belreno.map.GameMap;
 import com.belreno.util.GameStage;
 import com.ralmenix.Actors.ActorImage;
 import com.ralmenix.tools.PolygonHit;
-	}
-
-	@Test
 import com.ralmenix.tools.Tools;
 import org.junit.Test;
 
