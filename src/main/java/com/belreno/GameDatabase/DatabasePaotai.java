@@ -101,7 +101,7 @@ public class DatabasePaotai implements GameConstant{
 			for(int i = 0;i<len;i++){
 				string_len = dis.readShort();
 				byte[] strBuffer = new byte[string_len];
-				dis.read(strBuffer);
+				dis.readFully(strBuffer);
 				str[i] = new String(strBuffer, "UTF-8");
 			}
 			dis.close();

@@ -72,7 +72,7 @@ public class ReadRankEnemy4 {
 				
 				byte[] strBuff;
 				strBuff = new byte[dis.readShort()];
-				dis.read(strBuff);
+				dis.readFully(strBuff);
 				
 				String[] temp = splitString(new String(strBuff, "UTF-8"), ",");  
 				
@@ -80,42 +80,42 @@ public class ReadRankEnemy4 {
 				
 				
 				strBuff = new byte[dis.readShort()];
-				dis.read(strBuff);
+				dis.readFully(strBuff);
 				
 			    temp = splitString(new String(strBuff, "UTF-8"), ",");  
 				
 				enemyData2[i] = transStringToInt(temp).clone(); // 普通怪物2的基本参数
 				
 				strBuff = new byte[dis.readShort()];
-				dis.read(strBuff);
+				dis.readFully(strBuff);
 				
 				temp = splitString(new String(strBuff, "UTF-8"), ",");  
 				
 				enemyData3[i] = transStringToInt(temp).clone(); // 普通怪物3的基本参数
 				
 				strBuff = new byte[dis.readShort()];
-				dis.read(strBuff);
+				dis.readFully(strBuff);
 				
 				temp = splitString(new String(strBuff, "UTF-8"), ",");  
 				
 				enemyData4[i] = transStringToInt(temp).clone(); // 普通怪物4的基本参数
 				
 				strBuff = new byte[dis.readShort()];
-				dis.read(strBuff);
+				dis.readFully(strBuff);
 				
 				temp = splitString(new String(strBuff, "UTF-8"), ",");  
 				
 				enemyData5[i] = transStringToInt(temp).clone(); // 精英怪物1的基本参数
 				
 				strBuff = new byte[dis.readShort()];
-				dis.read(strBuff);
+				dis.readFully(strBuff);
 				
 				temp = splitString(new String(strBuff, "UTF-8"), ",");  
 				
 				enemyData6[i] = transStringToInt(temp).clone(); // 精英怪物2的基本参数
 				
 				strBuff = new byte[dis.readShort()];
-				dis.read(strBuff);
+				dis.readFully(strBuff);
 				
 				temp = splitString(new String(strBuff, "UTF-8"), ",");  
 				
