@@ -48,6 +48,9 @@ public class BattleTest {
 				old[i] = DatabasePaotai.paoTaiDatabase[12][SURE_HIT_COLUMNS[i]];
 				DatabasePaotai.paoTaiDatabase[12][SURE_HIT_COLUMNS[i]] = 100;
 			}
+			// no win of levels 1 and 2 today
+			MapData.dailyCount[1] = MapData.dailyCount[2] = 0;
+			MyGameCanvas.saveData.putInteger("dailyCount1", 0);
 			return old;
 		});
 		try {
@@ -108,6 +111,8 @@ public class BattleTest {
 			assertEquals(2, MapData.playInfo[1]);
 			assertEquals(GameEngine.score, MapData.highScore);
 			assertEquals(0, (int) GameRunner.call(() -> MyGameCanvas.saveData.getInteger("skillLevel2")));
+			assertEquals("today's win saved under the level won", 1, (int) GameRunner.call(() -> MyGameCanvas.saveData.getInteger("dailyCount1")));
+			assertEquals(0, (int) GameRunner.call(() -> MyGameCanvas.saveData.getInteger("dailyCount2")));
 			int earned = GameEngine.thisRankGetGold - GameEngine.thisRankFlyRightGold;
 
 			// OK: back to the preparation screen with the level's gold
@@ -542,29 +547,6 @@ public class BattleTest {
 		}
 		assertFalse(hits[0]);
 		assertTrue(hits[1]);
-	}
-
-	@Test
-	public void theWinSavesTheDailyCountOfTheLevelWon() {
-		GameRunner.enterLevel(1, true);
-		GameRunner.run(() -> {
-			GameWin.isWin = false;
-			MapData.dailyCount[1] = 0;
-			MapData.dailyCount[2] = 0;
-			MyGameCanvas.saveData.putInteger("dailyCount1", 0);
-			GameWar.tmpWar = GameWar.WAR_NULL;
-			for (GameSprite e : GameEngine.engine.enemySprites) {
-				if (e.type != -1) e.hp = 0;
-			}
-		});
-		GameRunner.waitUntil(() -> GameWin.isWin, 60);
-		GameRunner.run(() -> {
-			assertEquals(1, MyGameCanvas.saveData.getInteger("dailyCount1"));
-			assertEquals(0, MyGameCanvas.saveData.getInteger("dailyCount2"));
-		});
-		GameRunner.waitUntil(() -> findImageOrNull(880) != null, 30);
-		tapImage(880);
-		GameRunner.waitUntil(() -> MyGameCanvas.gameStatus == 4, 30);
 	}
 
 	@Test
