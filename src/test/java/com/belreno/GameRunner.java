@@ -115,7 +115,7 @@ public class GameRunner {
 			GameEngine.gameRank = rank;
 			MyGameCanvas.myGameCanvas.setST(3);
 		});
-		waitUntil(() -> MyGameCanvas.gameStatus == 2 && (GameEngine.engine.isStratPlay || !waitForBattle), 120);
+		waitUntil(() -> MyGameCanvas.gameStatus == 2 && (GameEngine.engine.isStartPlay || !waitForBattle), 120);
 	}
 
 	/** A player's touch at a stage point: down and up through the stage's hit test. */

@@ -46,7 +46,7 @@ public class GameBossShot extends GameInterface implements GameConstant,GameBoss
 		this.attack = _attack;
 		initProp();
 		init曲线轨迹();
-		this.setStatus(10);
+		this.setStatus(STATUS_ATTACK);
 		this.setPosition(this.x, this.y);
 		GameStage.addActorByLayIndex(this,layer,lay);
 		int[] hurt = new int[4];
@@ -70,28 +70,28 @@ public class GameBossShot extends GameInterface implements GameConstant,GameBoss
 
 	public void move() {
 		switch(type){
-		case 0:run直线攻击();break;
-		case 1:run固定攻击();break;
-		case 2:run曲线轨迹();break;
-		case 3:run固定攻击();break;
-		case 4:run曲线轨迹();break;
-		case 5:run固定攻击();break;
+		case SHOT_BOSS1_普通0:run直线攻击();break;
+		case SHOT_BOSS1_激光1:run固定攻击();break;
+		case SHOT_BOSS2_普通0:run曲线轨迹();break;
+		case SHOT_BOSS2_激光1:run固定攻击();break;
+		case SHOT_BOSS3_普通0:run曲线轨迹();break;
+		case SHOT_BOSS3_激光1:run固定攻击();break;
 		default:break;
 		}
 		
 		switch(type){
-		case 0:case 2: case 4:
+		case SHOT_BOSS1_普通0:case SHOT_BOSS2_普通0: case SHOT_BOSS3_普通0:
 			curIndex = index; 
 			if(++index >= imgTexture.length){
 				index = 0;
 				curIndex = 0;
 			}break;
-		case 1:
-		case 3:
-		case 5:
+		case SHOT_BOSS1_激光1:
+		case SHOT_BOSS2_激光1:
+		case SHOT_BOSS3_激光1:
 			curIndex = index; 
 			if(++index >= imgTexture.length){
-				this.setStatus(19);
+				this.setStatus(STATUS_NULL);
 				GameEngine.engine.setHP_TO_PaoTai(attack);
 			}break;
 		default:break;
@@ -144,7 +144,7 @@ public class GameBossShot extends GameInterface implements GameConstant,GameBoss
 					tempArray.clear();
 					tempArray = null;
 					starMoveindex = 0;
-					this.setStatus(19);
+					this.setStatus(STATUS_NULL);
 					GameEngine.engine.setHP_TO_PaoTai(attack);
 				}
 			}
@@ -158,7 +158,7 @@ public class GameBossShot extends GameInterface implements GameConstant,GameBoss
 		y += my;
 		this.setPosition(x, y);
 		if(y>430){
-			this.setStatus(19);
+			this.setStatus(STATUS_NULL);
 			GameEngine.engine.setHP_TO_PaoTai(attack);
 		}
 	}

@@ -35,7 +35,7 @@ public class GameSpriteBoss extends GameAnimation implements GameConstant {
 	public static final int TOUCHMAXTIME=160;
 	int touchTime=0;
 	/** boss模式开关. */
-	public boolean isCheakModeOpen = false;
+	public boolean isCheckModeOpen = false;
 	GameParticle xiuFuParticle;  
 	
 	private ActorImage hp_ImgDB;
@@ -108,10 +108,10 @@ public class GameSpriteBoss extends GameAnimation implements GameConstant {
 		
 	}
 	public void setModeOpen(boolean isTrue){
-		isCheakModeOpen = isTrue ;
+		isCheckModeOpen = isTrue ;
 	}
 	public boolean getModeOpen(){
-		return isCheakModeOpen;
+		return isCheckModeOpen;
 	}
 
 	public short[][] getMotion() {
@@ -162,12 +162,12 @@ public class GameSpriteBoss extends GameAnimation implements GameConstant {
 		return false;
 	}
 
-	public void injured(int attact) {
+	public void injured(int attack) {
 
-		hp -= (attact - defend);
+		hp -= (attack - defend);
 
 		if (hp <= 0) {
-			GameEngine.engine.addSnakeIndex(10);
+			GameEngine.engine.addShakeIndex(10);
 			for (int i = GameEngine.engine.bossShot.size() - 1; i >= 0; i--) {
 				GameBossShot bossShot = GameEngine.engine.bossShot.elementAt(i);
 				GameStage.removeActor(GameLayer.ui, bossShot);
@@ -187,7 +187,7 @@ public class GameSpriteBoss extends GameAnimation implements GameConstant {
 			}
 			removeHP();
 			removeTouchTiShi();
-			remvoeTapTitansTime();
+			removeTapTitansTime();
 			removeTuiTu();
 			GameEngine.isTouched=false;
 			for (int i = GameEngine.engine.enemySprites.length-1; i >=0 ; i--) {
@@ -204,7 +204,7 @@ public class GameSpriteBoss extends GameAnimation implements GameConstant {
 	public void move() {
 		// 移动人物
 		moveRole();
-		if (curStatus != 19 && curStatus != 8) {
+		if (curStatus != STATUS_NULL && curStatus != STATUS_DEAD) {
 			if (colorTime > 0) {
 				colorTime--;
 				if (colorTime == 0) {
@@ -286,7 +286,7 @@ public class GameSpriteBoss extends GameAnimation implements GameConstant {
 						dir = 3;
 					}
 					if(getY()>480){//直接扣HP
-		    			GameEngine.engine.isTmpInjue = true;
+		    			GameEngine.engine.isTmpInjure = true;
 		    			GameEngine.engine.hp_hp-=10000;
 		    		}
 				} else if (getY() > 230) {
@@ -323,7 +323,7 @@ public class GameSpriteBoss extends GameAnimation implements GameConstant {
 						}else{
 						     touchTime=TOUCHMAXTIME;
 							 setTouchTiShi(getX(), getY()-60);
-							 setTapTitansVisiable(true);
+							 setTapTitansVisible(true);
 								GameEngine.isTouched=false;
 								setStatus(26);	
 						}
@@ -338,7 +338,7 @@ public class GameSpriteBoss extends GameAnimation implements GameConstant {
 					dir = 3;
 				}
 				if(getY()>480){//直接扣HP
-	    			GameEngine.engine.isTmpInjue = true;
+	    			GameEngine.engine.isTmpInjure = true;
 	    			GameEngine.engine.hp_hp-=10000;
 	    		}
 				if (GameEngine.engine.getEnemyTypeToZero() >= 200 && touchTime > 0) {
@@ -425,7 +425,7 @@ public class GameSpriteBoss extends GameAnimation implements GameConstant {
 				if(touchTime<40&&touchTime%2==0){
 					GameEngine.engine.addToEffect(
 							GameRandom.result((int)(getX()-100)-80, (int)(getX()+100))-80,
-							GameRandom.result((int)(getY()-150)-60, (int)(getY()+50))-60, 25, 0, 100, GameLayer.ui);
+							GameRandom.result((int)(getY()-150)-60, (int)(getY()+50))-60, EFFECT_BOSSBOOM, 0, 100, GameLayer.ui);
 				}
 				if(touchTime>=40+2){
 					alpha-=0.01f;
@@ -442,7 +442,7 @@ public class GameSpriteBoss extends GameAnimation implements GameConstant {
 			case 27:
 				dir = 3;
 				if (getY() > 250) {
-					if (isCheakModeOpen) {
+					if (isCheckModeOpen) {
 						setStatus(25);
 					} else {
 						setStatus(21);
@@ -596,7 +596,7 @@ public class GameSpriteBoss extends GameAnimation implements GameConstant {
 			break;
 		case 48:
 			GameEngine.engine.addBossShotVector((int) (getX() - 35),
-					(int) (-25), 0, speedY, skillAttack, 3, 1, GameLayer.ui);
+					-25, 0, speedY, skillAttack, 3, 1, GameLayer.ui);
 			break;
 		case 50:
 			GameEngine.engine.addBossShotVector((int) (getX() - 53), -100, 0,
@@ -708,20 +708,20 @@ public class GameSpriteBoss extends GameAnimation implements GameConstant {
 		wenZi.setPosition(135, 159);
 		wenZi.setTouchable(Touchable.disabled);
 		GameStage.addActorToUiLayer(wenZi);
-		setTapTitansVisiable(false);
+		setTapTitansVisible(false);
 		timeCountdown = 100f;
 		isOneTouch = false;
 	}
 	/**控制是否显示点屏幕*/
-	public void setTapTitansVisiable(boolean isVisiable) {
-		countdownDB.setVisible(isVisiable);
-		circle.setVisible(isVisiable);
-		countdownSB.setVisible(isVisiable);
-		if(isVisiable){
+	public void setTapTitansVisible(boolean visible) {
+		countdownDB.setVisible(visible);
+		circle.setVisible(visible);
+		countdownSB.setVisible(visible);
+		if(visible){
 			if(!isOneTiShi){
 				isOneTiShi=true;
-			wenZi.setVisible(isVisiable);
-			wenZiDB.setVisible(isVisiable);
+			wenZi.setVisible(visible);
+			wenZiDB.setVisible(visible);
 			}else{
 				wenZi.setVisible(false);
 				wenZiDB.setVisible(false);
@@ -732,7 +732,7 @@ public class GameSpriteBoss extends GameAnimation implements GameConstant {
 		}
 	}
 	/**删除点屏幕*/
-	public void remvoeTapTitansTime() {
+	public void removeTapTitansTime() {
 		GameStage.removeActor(countdownDB);
 		GameStage.removeActor(circle);
 		GameStage.removeActor(countdownSB);
@@ -743,7 +743,7 @@ public class GameSpriteBoss extends GameAnimation implements GameConstant {
 	public void runTapTitans(){
 		if(isOneTouch){
 			if(timeCountdown<1){
-			setTapTitansVisiable(false);
+			setTapTitansVisible(false);
 			stopTouchTiShi();
 			timeCountdown=100f;
 			circle.setClip(0, 0, 238f,12f);
@@ -783,23 +783,23 @@ public class GameSpriteBoss extends GameAnimation implements GameConstant {
 			return;
 		}
 		if(Gdx.input.justTouched()){
-			float input_x = Gdx.input.getX() * 800 / GameMain.sceenWidth;
+			float input_x = Gdx.input.getX() * 800 / GameMain.screenWidth;
 			float input_y = Gdx.input.getY() * 480
-					/ GameMain.sceenHeight;
+					/ GameMain.screenHeight;
 			if (isHitRect(input_x, input_y, 40, 40)) {//判断是否点中boss
 				if(!isOneTouch){
 					isOneTouch=true;
 				}
 					GameEngine.isTouched=true;
 					System.out.println("哈哈   我点到了！！！！！");
-					setPartclePosFor点击(GameRandom.result(-30, 30) + input_x,
+					setParticlePosFor点击(GameRandom.result(-30, 30) + input_x,
 							GameRandom.result(-30, 30) + input_y);
-					int tmpHp=hp_max/(GameEngine.gameRank*2+50);                           //触屏伤害
+					int touchDamage=hp_max/(GameEngine.gameRank*2+50);                           //触屏伤害
 					GameEngine.engine.addToEffect(
-							tmpHp, getX()-30,
-							getY()-80, 0, 0, 24, 0,
+							touchDamage, getX()-30,
+							getY()-80, 0, 0, EFFECT_BOSS减血, 0,
 							1000, GameLayer.ui);
-					injured(tmpHp);
+					injured(touchDamage);
 			}else{
 				GameEngine.isTouched=false;
 			}
@@ -821,9 +821,9 @@ public class GameSpriteBoss extends GameAnimation implements GameConstant {
 		for (int i = 0; i < enemyPos.length; i++) {
 			for (int j = 0; j < GameEngine.engine.enemySprites.length; j++) {
 				GameSprite tmpEnemy = GameEngine.engine.enemySprites[j];
-				if (tmpEnemy.getStatus2() == 8) {
+				if (tmpEnemy.getStatus() == STATUS_DEAD) {
 					tmpEnemy.init(enemyPos[i][0] - 1, enemyPos[i][1],
-							enemyPos[i][2], (byte) 3);
+							enemyPos[i][2], DIR_DOWN);
 					tmpEnemy.setVisible(false);
 					tmpEnemy.yingziActor.setVisible(false);
 					tmpEnemy.isCanMove=false;
@@ -838,11 +838,11 @@ public class GameSpriteBoss extends GameAnimation implements GameConstant {
 	
 	/** 点击boss粒子系统 */
 	public static GameParticle bossTouchEffect;
-	public static void initPartcleFor点击(){
+	public static void initParticleFor点击(){
 		bossTouchEffect = new GameParticle(31);
 		GameStage.addActorToTopLayer(bossTouchEffect);
 	}
-	public static void setPartclePosFor点击(float x,float y){
+	public static void setParticlePosFor点击(float x,float y){
 		bossTouchEffect.start(x, y);
 	}
 }

@@ -330,7 +330,7 @@ public class GameEffect extends GameInterface implements GameConstant {
         GameAction.addAction(Actions.run(new Runnable() {
             @Override
             public void run() {
-                setStatus(19);
+                setStatus(STATUS_NULL);
                 removeGold();
                 if (type == 15) { // 右边自己的数量
                     addParticleFlyGold(400, 440);
@@ -372,7 +372,7 @@ public class GameEffect extends GameInterface implements GameConstant {
         case 25: // boss攻击主堡的效果
             curIndex = (index / animationSpeed) % imgTexture.length;
             if ((++index) >= imgTexture.length * animationSpeed) {
-                setStatus(19);
+                setStatus(STATUS_NULL);
             }
             break;
         case 1: // 死亡效果
@@ -384,7 +384,7 @@ public class GameEffect extends GameInterface implements GameConstant {
                 }
             }
             if ((++index) >= imgTexture.length * animationSpeed) {
-                setStatus(19);
+                setStatus(STATUS_NULL);
             }
             break;
         case 11: // 敌人即将刷新的警告
@@ -403,7 +403,7 @@ public class GameEffect extends GameInterface implements GameConstant {
                 }
             }
             if ((++index) >= imgTexture.length * animationSpeed) {
-                setStatus(19);
+                setStatus(STATUS_NULL);
             }
             break;
         case 13: // 开局金币翻滚
@@ -429,7 +429,7 @@ public class GameEffect extends GameInterface implements GameConstant {
         case 22: // 电弧
             curIndex = (index / animationSpeed) % imgTexture.length;
             if ((++index) >= imgTexture.length * animationSpeed) {
-                setStatus(19);
+                setStatus(STATUS_NULL);
             }
             setRotation(90 - GameEngine.engine.paoTai.rotaAngle);
             break;
@@ -441,7 +441,7 @@ public class GameEffect extends GameInterface implements GameConstant {
                     sprite.yingziActor.setVisible(true);
             }
             if ((++index) >= imgTexture.length * animationSpeed) {
-                setStatus(19);
+                setStatus(STATUS_NULL);
             }
             break;
         }
@@ -510,7 +510,7 @@ public class GameEffect extends GameInterface implements GameConstant {
     public void removeReduceGold() {
         GameStage.removeActor(gameLayer, jianHao);
         GameStage.removeActor(gameLayer, jianHaoNum);
-        setStatus(19);
+        setStatus(STATUS_NULL);
     }
 
     /** 金币增长的截留 */
@@ -612,7 +612,7 @@ public class GameEffect extends GameInterface implements GameConstant {
                 tempArray.clear(); // 清除paths
                 tempArray = null; // 清除paths
                 starMoveindex = 0;
-                setStatus(19);
+                setStatus(STATUS_NULL);
             }
         }
     }

@@ -83,7 +83,7 @@ public class GameLightning extends GameInterface implements GameConstant
 		curIndex = (index / animationSpeed) % imgTexture.length;
 		if((++index) > imgTexture.length * animationSpeed)
 		{
-			this.setStatus(19);
+			this.setStatus(STATUS_NULL);
 		}
 	}
 

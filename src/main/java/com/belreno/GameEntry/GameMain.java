@@ -21,8 +21,8 @@ public class GameMain extends Game implements GameConstant{
 	
 	MyGameCanvas myGameCanvas= new MyGameCanvas();
 
-	public static float sceenWidth;
-	public static float sceenHeight;
+	public static float screenWidth;
+	public static float screenHeight;
 	
 	public static void toScreen(Screen s,Screen last){
 		if(s==null){
@@ -37,8 +37,8 @@ public class GameMain extends Game implements GameConstant{
 		nextScreen=s;
 	}
 	public void create(){
-		sceenWidth=Gdx.graphics.getWidth();
-		sceenHeight=Gdx.graphics.getHeight();
+		screenWidth=Gdx.graphics.getWidth();
+		screenHeight=Gdx.graphics.getHeight();
 		GameStage.init(800,480);
 		setScreen(myGameCanvas);
 		PolygonHit.setShowRect(false);

@@ -58,12 +58,12 @@ public class GameAirShip extends GameInterface implements GameConstant {
 	 * 设置属性值
 	 */
 	private void initProp() {
-		imgTexture = new TextureAtlas.AtlasRegion[imgIndex[type - 43].length];
-		for (int i = 0; i < imgIndex[type - 43].length; i++) {
-			imgTexture[i] = Tools.getImage(imgIndex[type - 43][i]);
+		imgTexture = new TextureAtlas.AtlasRegion[imgIndex[type - TYPE_ENEMY_飞船].length];
+		for (int i = 0; i < imgIndex[type - TYPE_ENEMY_飞船].length; i++) {
+			imgTexture[i] = Tools.getImage(imgIndex[type - TYPE_ENEMY_飞船][i]);
 		}
 		switch (type) {
-		case 43:// 汽艇
+		case TYPE_ENEMY_飞船:// 汽艇
 			w = imgTexture[0].getRegionWidth();
 			h = imgTexture[0].getRegionHeight();
 			setOrigin(w / 2, h / 2);

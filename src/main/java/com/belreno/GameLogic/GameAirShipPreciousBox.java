@@ -33,7 +33,7 @@ public class GameAirShipPreciousBox extends GameInterface implements GameConstan
 				GameEngine.engine.addToEffect(
 						tmpx-box.getWidth()/2,
 						tmpy-box.getHeight()/2,
-						6, 1, 100, GameLayer.ui);
+						EFFECT_BAOXIANGBOOM, 1, 100, GameLayer.ui);
 				GameStage.removeActor(GameLayer.ui, box);
 				box=null;
 				if(GameRandom.isSuccess(40)){

@@ -156,7 +156,7 @@ public class GameBarrier extends GameInterface implements GameConstant{
 					this.polygon = null;
 					time_油漆桶 = BARRIER_油漆桶_MAXTIME;
 				}else {
-					setStatus(19);
+					setStatus(STATUS_NULL);
 				}
 				add爆炸(x,y);
 			}
@@ -216,7 +216,7 @@ public class GameBarrier extends GameInterface implements GameConstant{
 		for (int j = 0; j < GameEngine.engine.enemySprites.length; j++) {
 			GameSprite tmpEnemy = GameEngine.engine.enemySprites[j];			
 			if (tmpEnemy.type == -1) {
-				tmpEnemy.init(GameRandom.result(0, 13), tx, ty, (byte) 3);
+				tmpEnemy.init(GameRandom.result(0, 13), tx, ty, DIR_DOWN);
 				break;
 			}
 		}
@@ -231,9 +231,9 @@ public class GameBarrier extends GameInterface implements GameConstant{
 						enemy.getX() < x + 140 &&
 						enemy.getY() > y -40 &&
 						enemy.getY() < y ){
-							if((enemy.type == 18 ||
-									enemy.type == 20 ||
-									enemy.type == 19) && !enemy.isShunYi){
+							if((enemy.type == TYPE_ENEMY_瞬移僵尸 ||
+									enemy.type == TYPE_ENEMY_瞬移僵尸2 ||
+									enemy.type == TYPE_ENEMY_瞬移僵尸1) && !enemy.isShunYi){
 								enemy.isShunYi = true;
 								enemy.setShunYiXY();
 								break;
@@ -245,7 +245,7 @@ public class GameBarrier extends GameInterface implements GameConstant{
 				}
 			if(time_油漆桶 == 1){
 				GameStage.removeActor(boomParticle);
-				setStatus(19);
+				setStatus(STATUS_NULL);
 				time_油漆桶 = -1;
 			}
 		}

@@ -156,20 +156,20 @@ public class GameEngine extends GameScreen implements GameConstant
     public GameAirShip airShip = null;
 
     public GameBallLightning gameBallLightning;
-    public int snakeIndex = -1;
-    public boolean isSnake = false;
+    public int shakeIndex = -1;
+    public boolean isShake = false;
 
 
     public boolean isWinGame = false;
-    boolean isStratShowWin = false;
+    boolean isStartShowWin = false;
 
     public int warAll;
     public int warThis = 0;
 
     public int paoTaiType = 0;
-    public boolean isTmpInjue = false;
-    private int tmp_Ware = 0;
-    boolean isTmpWare = false;
+    public boolean isTmpInjure = false;
+    private int tmp_War = 0;
+    boolean isTmpWar = false;
 
     private int tmp_Score = 0;
 
@@ -211,7 +211,7 @@ public class GameEngine extends GameScreen implements GameConstant
 
     private int reduceZSNum = 0;
     boolean isTeachXiuFuOne = false;
-    public boolean isStratPlay = false;
+    public boolean isStartPlay = false;
 
     int[][] skillsNoticePosXY =
             { { 18, 362 }, { 98, 362 }, { 178, 362 } };
@@ -276,13 +276,13 @@ public class GameEngine extends GameScreen implements GameConstant
     {
         if ( !isIntoEndlessMode )
         {
-            isStratPlay = false;
+            isStartPlay = false;
             GameWar.initGameWar();
             GameWar.initWar();
         }
         else
         {
-            isStratPlay = false;
+            isStartPlay = false;
             GameWarEndless.initEndlessMode();
             GameWarEndless.initWar();
         }
@@ -373,8 +373,8 @@ public class GameEngine extends GameScreen implements GameConstant
             }
             else
             {
-                GameWarEndless.addFinghting();
-                isStratPlay = true;
+                GameWarEndless.addFighting();
+                isStartPlay = true;
                 timeIndex = 0;
             }
         }
@@ -382,7 +382,7 @@ public class GameEngine extends GameScreen implements GameConstant
         removePlantButton();
         BetterPlant_Time_Max = -1;
         // 移除升级按钮状态，确定可以重新开始弹出
-        removeTigterButton();
+        removeTigerButton();
         if ( gameRank == 0 )
             if ( GameTeachOther.isTeach_宝箱 )
             {
@@ -737,7 +737,7 @@ public class GameEngine extends GameScreen implements GameConstant
         {
             for ( int i = 0; i < BarrierXY_木桶.length; i++ )
             {
-                addBarrier((byte) 0, BarrierXY_木桶[i][0] + 28, BarrierXY_木桶[i][1] + 33 , 0);
+                addBarrier(GameBarrier.BARRIER_木桶, BarrierXY_木桶[i][0] + 28, BarrierXY_木桶[i][1] + 33 , 0);
             }
         }
     }
@@ -748,7 +748,7 @@ public class GameEngine extends GameScreen implements GameConstant
         {
             for ( int i = 0; i < BarrierXY_油漆桶.length; i++ )
             {
-                addBarrier((byte) 1, BarrierXY_油漆桶[i][0] + 25, BarrierXY_油漆桶[i][1] + 33, 0);
+                addBarrier(GameBarrier.BARRIER_油漆桶, BarrierXY_油漆桶[i][0] + 25, BarrierXY_油漆桶[i][1] + 33, 0);
             }
         }
     }
@@ -759,7 +759,7 @@ public class GameEngine extends GameScreen implements GameConstant
         {
             for ( int i = 0; i < BarrierXY_石柱子.length; i++ )
             {
-                addBarrier((byte) 2, BarrierXY_石柱子[i][0] + 25, BarrierXY_石柱子[i][1] + 33, 0);
+                addBarrier(GameBarrier.BARRIER_石柱子, BarrierXY_石柱子[i][0] + 25, BarrierXY_石柱子[i][1] + 33, 0);
             }
         }
     }
@@ -772,7 +772,7 @@ public class GameEngine extends GameScreen implements GameConstant
             int id = GameRandom.result(len);
             Barrier_生化试管X = BarrierXY_传送柱[id][0];
             Barrier_生化试管Y = BarrierXY_传送柱[id][1];
-            addBarrier((byte) 3, Barrier_生化试管X, Barrier_生化试管Y, id);
+            addBarrier(GameBarrier.BARRIER_生化试管, Barrier_生化试管X, Barrier_生化试管Y, id);
         }
     }
 
@@ -780,7 +780,7 @@ public class GameEngine extends GameScreen implements GameConstant
     {
         if ( !GameTeach.isTeach || boss != null )
             if ( BarrierXY_传送柱 != null )
-                if ( getBarrierTypeNum(3) < 1 )
+                if ( getBarrierTypeNum(GameBarrier.BARRIER_生化试管) < 1 )
                 {
                     if ( BarrierNum_生化试管 > 31 )
                     {
@@ -839,14 +839,14 @@ public class GameEngine extends GameScreen implements GameConstant
 
         isAddHp = false;
         isAdd开局金币翻滚 = false;
-        isStratShowWin = false;
-        isStratPlay = false;
+        isStartShowWin = false;
+        isStartPlay = false;
         isTeachXiuFuOne = false;
         isCanNoticeSkills = false;
         isTmpWuDi = false;
         isFlyOne = false;
-        isTmpInjue = false;
-        isTmpWare = false;
+        isTmpInjure = false;
+        isTmpWar = false;
         isUseResumeHP = false;
         isGetNewPlant = false;
         isNewPlantButton = false;
@@ -873,9 +873,9 @@ public class GameEngine extends GameScreen implements GameConstant
         thisRankreduceGold = 0;
 
         warThis = 0;
-        tmp_Ware = 0;
+        tmp_War = 0;
 
-        snakeIndex = -1;
+        shakeIndex = -1;
         initShangXue();
         initEverythingProp();
     }
@@ -975,7 +975,7 @@ public class GameEngine extends GameScreen implements GameConstant
                         moveLightning();
 
                         runPlantButton();
-                        runTigterButton();
+                        runTigerButton();
                         runBetterPlantButton();
                         run障碍物_生化试管();
 
@@ -987,7 +987,7 @@ public class GameEngine extends GameScreen implements GameConstant
 
                         if ( !isIntoEndlessMode )
                         {
-                            if ( isStratPlay )
+                            if ( isStartPlay )
                             {
                                 timeIndex++;
 
@@ -996,7 +996,7 @@ public class GameEngine extends GameScreen implements GameConstant
                         }
                         else
                         {
-                            if ( isStratPlay )
+                            if ( isStartPlay )
                             {
                                 GameWarEndless.runOtherEffect();
                                 GameWarEndless.runWarEndless_固定点();
@@ -1014,7 +1014,7 @@ public class GameEngine extends GameScreen implements GameConstant
 
                         moveBossShot();
 
-                        buttleCheckMaonsters();
+                        buttleCheckMonsters();
 
                         buttleAttackQiTing();
                         buttleAttackSmallBox();
@@ -1205,26 +1205,26 @@ public class GameEngine extends GameScreen implements GameConstant
 
     public void initBoss ( int type )
     {
-        MyAnimation mation = null;
+        MyAnimation animation = null;
         switch ( type )
         {
-            case 47:
+            case TYPE_BOSS_飞碟1:
 
-                mation = GameConstant.myAnimation_boss0;
+                animation = GameConstant.myAnimation_boss0;
                 break;
-            case 48:
+            case TYPE_BOSS_蝎子:
 
-                mation = GameConstant.myAnimation_boss1;
+                animation = GameConstant.myAnimation_boss1;
                 break;
-            case 49:
+            case TYPE_BOSS_坦克:
 
-                mation = GameConstant.myAnimation_boss3;
+                animation = GameConstant.myAnimation_boss3;
                 break;
-            case 50:
-                mation = GameConstant.myAnimation_boss0;
+            case TYPE_BOSS_飞碟2:
+                animation = GameConstant.myAnimation_boss0;
                 break;
         }
-        boss = new GameSpriteBoss(type, mation, 400, -10, 3);
+        boss = new GameSpriteBoss(type, animation, 400, -10, DIR_DOWN);
     }
 
     public void runBoss ()
@@ -1254,7 +1254,7 @@ public class GameEngine extends GameScreen implements GameConstant
 
                             if ( boss.getModeOpen() )
                             {
-                                if ( boss.dir == 3 )
+                                if ( boss.dir == DIR_DOWN )
                                 {
                                     if ( shot.type == 0 || shot.type == 1 || shot.type == 2 || shot.type == 3 || shot.type == 4 || shot.type == 5 )
                                     {
@@ -1273,7 +1273,7 @@ public class GameEngine extends GameScreen implements GameConstant
                         }
 
                     }
-                    shot.setStatus(19);
+                    shot.setStatus(STATUS_NULL);
                     return;
                 }
             }
@@ -1295,9 +1295,9 @@ public class GameEngine extends GameScreen implements GameConstant
             GameBossShot shot = bossShot.elementAt(i);
             if( Math.abs( GameMath.calcNormalAngle(shot.getX(), shot.getY(), 400, 432)) <25 )
             {
-                shot.setStatus(19);
+                shot.setStatus(STATUS_NULL);
             }
-            if ( shot.curStatus == 19 )
+            if ( shot.curStatus == STATUS_NULL )
             {
                 GameStage.removeActor(GameLayer.ui, shot);
                 bossShot.remove(i);
@@ -1320,8 +1320,8 @@ public class GameEngine extends GameScreen implements GameConstant
                 GameBossShot _bossShot = bossShot.elementAt(i);
                 if ( PolygonHit.isHitPolygons(shot.polygon, _bossShot.polygon) )
                 {
-                    shot.setStatus(19);
-                    _bossShot.setStatus(19);
+                    shot.setStatus(STATUS_NULL);
+                    _bossShot.setStatus(STATUS_NULL);
                 }
             }
         }
@@ -1336,7 +1336,7 @@ public class GameEngine extends GameScreen implements GameConstant
 
     public void initSmallBox ( int x, int y )
     {
-        smallBox = new GameSmallBox(44, x, y, dirSmallBox[GameRandom
+        smallBox = new GameSmallBox(TYPE_ENEMY_飞行宝箱, x, y, dirSmallBox[GameRandom
                 .result(dirSmallBox.length)], 4000, GameLayer.ui);
     }
 
@@ -1395,7 +1395,7 @@ public class GameEngine extends GameScreen implements GameConstant
                         smallBox = null;
                         smallBoxIndex = 10;
                     }
-                    shot.setStatus(19);
+                    shot.setStatus(STATUS_NULL);
                     return;
                 }
             }
@@ -1423,7 +1423,7 @@ public class GameEngine extends GameScreen implements GameConstant
 
     public void initQiting ()
     {
-        airShip = new GameAirShip(43, 21, 100, GameLayer.ui, GameRandom
+        airShip = new GameAirShip(TYPE_ENEMY_飞船, STATUS_MOVE, 100, GameLayer.ui, GameRandom
                 .isSuccess(50));
     }
 
@@ -1455,9 +1455,9 @@ public class GameEngine extends GameScreen implements GameConstant
                     {
                         GameStage.removeActor(GameLayer.ui, airShip);
                         airShip = null;
-                        addSnakeIndex(10);
+                        addShakeIndex(10);
                     }
-                    shot.setStatus(19);
+                    shot.setStatus(STATUS_NULL);
                     return;
                 }
             }
@@ -1465,26 +1465,26 @@ public class GameEngine extends GameScreen implements GameConstant
     }
 
     /** 战机死亡抖屏效果 */
-    public void addSnakeIndex ( int index )
+    public void addShakeIndex ( int index )
     {
-        if ( !isSnake )
+        if ( !isShake )
         {
-            snakeIndex = index;
+            shakeIndex = index;
             Tools.setOffX = 0;
             Tools.setOffY = 0;
             engine.map.AdjustSrceen(Tools.setOffX, Tools.setOffY, false);
-            isSnake = true;
+            isShake = true;
         }
     }
 
     private void runShake ()
     {
-        if ( isSnake )
+        if ( isShake )
         {
-            if ( snakeIndex > 0 )
+            if ( shakeIndex > 0 )
             {
-                snakeIndex--;
-                switch ( snakeIndex % 2 )
+                shakeIndex--;
+                switch ( shakeIndex % 2 )
                 {
                     case 0:
                         Tools.setOffY += -5;
@@ -1499,14 +1499,14 @@ public class GameEngine extends GameScreen implements GameConstant
             {
                 Tools.setOffX = 0;
                 Tools.setOffY = 0;
-                snakeIndex = -1;
-                isSnake = false;
+                shakeIndex = -1;
+                isShake = false;
                 engine.map.AdjustSrceen(Tools.setOffX, Tools.setOffY, false);
             }
         }
     }
 
-    public void buttleCheckMaonsters ()
+    public void buttleCheckMonsters ()
     {
         int size = roleShot.size();
         for ( int j = size - 1; j >= 0; j-- )
@@ -1515,7 +1515,7 @@ public class GameEngine extends GameScreen implements GameConstant
             for ( int i = 0; i < enemySprites.length; i++ )
             {
                 GameSprite enemy = enemySprites[i];
-                if ( enemy.getStatus2() != 8 )
+                if ( enemy.getStatus() != STATUS_DEAD )
                     if ( !GameWar.getZhengXingType(enemy.type) )
                         if ( enemy.hp > 0 )
                             if ( PolygonHit.isHitPolygons(shot.polygon, enemy.polygon) )
@@ -1526,7 +1526,7 @@ public class GameEngine extends GameScreen implements GameConstant
                                     {
                                         enemy.addParticle暴击();
                                     }
-                                    if ( enemy.type == 18 || enemy.type == 20 || enemy.type == 19 )
+                                    if ( enemy.type == TYPE_ENEMY_瞬移僵尸 || enemy.type == TYPE_ENEMY_瞬移僵尸2 || enemy.type == TYPE_ENEMY_瞬移僵尸1 )
                                     {
                                         if ( !enemy.isShunYi )
                                         {
@@ -1543,8 +1543,8 @@ public class GameEngine extends GameScreen implements GameConstant
                                                 shot.isDouble ? shot.attack * 2
                                                         : shot.attack, (int) shot.rotaAngle,
                                                 true);
-                                        if ( enemy.type != 6 && enemy.type != 7
-                                                && enemy.type != 8 && enemy.type != 54 )
+                                        if ( enemy.type != TYPE_ENEMY_胖子 && enemy.type != TYPE_ENEMY_胖子1
+                                                && enemy.type != TYPE_ENEMY_胖子2 && enemy.type != TYPE_ENEMY_胖僵尸精英 )
                                         {
                                             GameAction.clean();
                                             GameAction.moveBy(0, -10, 0.1f);
@@ -1591,16 +1591,16 @@ public class GameEngine extends GameScreen implements GameConstant
 
                                     if ( shot.isXuanYun )
                                     {
-                                        if ( enemy.curStatus != 58 )
+                                        if ( enemy.curStatus != STATUS_ICE )
                                         {
-                                            enemy.setStatus(57);
+                                            enemy.setStatus(STATUS_YUN);
                                         }
                                     }
 
                                     if ( shot.isIce )
                                     {
                                         if ( !enemy.isWuDi && enemy.curIndex != 61 )
-                                            enemy.setStatus(61);
+                                            enemy.setStatus(STATUS_ICE_FOR_BUTTLE);
                                     }
 
                                     if ( shot.isDrug )
@@ -1622,8 +1622,8 @@ public class GameEngine extends GameScreen implements GameConstant
                                         || shot.type == 2 || shot.type == 3
                                         || shot.type == 4 || shot.type == 5 )
                                 {
-                                    if ( enemy.type != 6 && enemy.type != 7
-                                            && enemy.type != 8 && enemy.type != 54 )
+                                    if ( enemy.type != TYPE_ENEMY_胖子 && enemy.type != TYPE_ENEMY_胖子1
+                                            && enemy.type != TYPE_ENEMY_胖子2 && enemy.type != TYPE_ENEMY_胖僵尸精英 )
                                         if ( GameRandom.isSuccess(50) )
                                         {
                                             GameAction.clean();
@@ -1636,8 +1636,8 @@ public class GameEngine extends GameScreen implements GameConstant
                                         || shot.type == 8 || shot.type == 9
                                         || shot.type == 10 || shot.type == 11 )
                                 {
-                                    if ( enemy.type != 6 && enemy.type != 7
-                                            && enemy.type != 8 && enemy.type != 54 )
+                                    if ( enemy.type != TYPE_ENEMY_胖子 && enemy.type != TYPE_ENEMY_胖子1
+                                            && enemy.type != TYPE_ENEMY_胖子2 && enemy.type != TYPE_ENEMY_胖僵尸精英 )
                                     {
                                         GameAction.clean();
                                         GameAction.moveBy(0, -5, 0.1f);
@@ -1653,8 +1653,8 @@ public class GameEngine extends GameScreen implements GameConstant
 
                                     addChunTouButtle(enemy.x, enemy.y - 40);
 
-                                    if ( enemy.type != 6 && enemy.type != 7
-                                            && enemy.type != 8 && enemy.type != 54 )
+                                    if ( enemy.type != TYPE_ENEMY_胖子 && enemy.type != TYPE_ENEMY_胖子1
+                                            && enemy.type != TYPE_ENEMY_胖子2 && enemy.type != TYPE_ENEMY_胖僵尸精英 )
                                     {
                                         GameAction.clean();
                                         GameAction.moveBy(0, -10, 0.1f);
@@ -1668,7 +1668,7 @@ public class GameEngine extends GameScreen implements GameConstant
                                         && shot.type != 10 && shot.type != 11 )
                                 {
                                     if ( !shot.isChuanTou )
-                                        shot.setStatus(19);
+                                        shot.setStatus(STATUS_NULL);
                                 }
                             }
             }
@@ -1758,7 +1758,6 @@ public class GameEngine extends GameScreen implements GameConstant
 
     public void isWinGame ()
     {
-        int i1 = 44;
         if ( !GameTeach.isTeach )
         {
             if ( isIntoEndlessMode )
@@ -1778,7 +1777,7 @@ public class GameEngine extends GameScreen implements GameConstant
             {
                 if ( boss == null )
                 {
-                    if ( GameWar.tmpWar >= 69 )
+                    if ( GameWar.tmpWar >= GameWar.WAR_NULL )
                     {
                         if ( !isWinGame )
                         {
@@ -1786,7 +1785,7 @@ public class GameEngine extends GameScreen implements GameConstant
                             MapData.sound.playSound(25);
 
 
-                            vecoryParticleGroup = new GameParticleGroup((MapData.topScore[gameRank] == 0) ? 80 : i1);
+                            victoryParticleGroup = new GameParticleGroup((MapData.topScore[gameRank] == 0) ? 80 : 44);
 
                             Action action = Actions.run(new Runnable()
                             {
@@ -1794,7 +1793,7 @@ public class GameEngine extends GameScreen implements GameConstant
                                 @Override
                                 public void run ()
                                 {
-                                    vecoryParticleGroup.start(400, 240);
+                                    victoryParticleGroup.start(400, 240);
                                 }
                             });
 
@@ -1806,24 +1805,24 @@ public class GameEngine extends GameScreen implements GameConstant
                                 @Override
                                 public void run ()
                                 {
-                                    isStratShowWin = true;
+                                    isStartShowWin = true;
                                 }
                             });
 
                             Action action4 = Actions.sequence(action, action2, action3);
                             Action action5 = Actions.repeat(1, action4);
 
-                            vecoryParticleGroup.addAction(action5);
+                            victoryParticleGroup.addAction(action5);
                             GameStage.addActorToMyStage(GameLayer.top,
-                                    vecoryParticleGroup);
+                                    victoryParticleGroup);
                         }
                     }
 
-                    if ( isStratShowWin )
+                    if ( isStartShowWin )
                     {
                         if ( MapData.topScore[gameRank] == 0 )
                         {
-                            flyStrat();
+                            flyStart();
                             if ( flyGold != null )
                             {
                                 if ( flyGold.size() > 0 )
@@ -1851,7 +1850,7 @@ public class GameEngine extends GameScreen implements GameConstant
                 {
                     if ( !isWinGame )
                     {
-                        if ( boss.curStatus == 19 )
+                        if ( boss.curStatus == STATUS_NULL )
                         {
                             if ( boss.hp <= 0 )
                             {
@@ -1863,7 +1862,7 @@ public class GameEngine extends GameScreen implements GameConstant
                                 {
                                     isWinGame = true;
                                     MapData.sound.playSound(25);
-                                    vecoryParticleGroup = new GameParticleGroup((MapData.topScore[gameRank] == 0) ? 80 : i1);
+                                    victoryParticleGroup = new GameParticleGroup((MapData.topScore[gameRank] == 0) ? 80 : 44);
 
                                     Action action = Actions.run(new Runnable()
                                     {
@@ -1871,7 +1870,7 @@ public class GameEngine extends GameScreen implements GameConstant
                                         @Override
                                         public void run ()
                                         {
-                                            vecoryParticleGroup.start(400, 240);
+                                            victoryParticleGroup.start(400, 240);
                                         }
                                     });
 
@@ -1883,25 +1882,25 @@ public class GameEngine extends GameScreen implements GameConstant
                                         @Override
                                         public void run ()
                                         {
-                                            isStratShowWin = true;
+                                            isStartShowWin = true;
                                         }
                                     });
 
                                     Action action4 = Actions.sequence(action, action2, action3);
                                     Action action5 = Actions.repeat(1, action4);
 
-                                    vecoryParticleGroup.addAction(action5);
-                                    GameStage.addActorToMyStage(GameLayer.top, vecoryParticleGroup);
+                                    victoryParticleGroup.addAction(action5);
+                                    GameStage.addActorToMyStage(GameLayer.top, victoryParticleGroup);
                                 }
                             }
                         }
                     }
 
-                    if ( isStratShowWin )
+                    if ( isStartShowWin )
                     {
                         if ( MapData.topScore[gameRank] == 0 )
                         {
-                            flyStrat();
+                            flyStart();
                             if ( flyGold != null )
                             {
                                 if ( flyGold.size() > 0 )
@@ -1932,7 +1931,7 @@ public class GameEngine extends GameScreen implements GameConstant
 
     public void winToMore ()
     {
-        isStratShowWin = false;
+        isStartShowWin = false;
         MapData.baseNum[2] = (int) hp_hp;
         if ( gameRank == 0 || gameRank == 4 || gameRank == 7 )
         {
@@ -1995,7 +1994,7 @@ public class GameEngine extends GameScreen implements GameConstant
         {
             if( !paoTai.isWuDi )
             {
-                isTmpInjue = true;
+                isTmpInjure = true;
                 hp_hp -= _hp;
                 setShangXue();
             }
@@ -2120,8 +2119,8 @@ public class GameEngine extends GameScreen implements GameConstant
         ui_goldDB = new ActorImage(158, 590, 3,upGroup);
         ui_goldDB.setOrigin(0, 0);
         ui_goldDB.setScale(setPublicGoldScale());
-        Score = new ActorNum(2, score, 119, 40, 1005, GameLayer.ui,false);
-        Gold = new ActorNum(2, isIntoEndlessMode ? MapData.baseNum[0]
+        Score = new ActorNum(NUMBER_STYLE_2_playUI, score, 119, 40, 1005, GameLayer.ui,false);
+        Gold = new ActorNum(NUMBER_STYLE_2_playUI, isIntoEndlessMode ? MapData.baseNum[0]
                 : MapData.baseNum[0], 620, 5, 1005, GameLayer.ui,false);
 
         upGroup.addActor(Score);
@@ -2164,7 +2163,7 @@ public class GameEngine extends GameScreen implements GameConstant
     {
 
         float f = 0.025f;
-        if ( isTmpInjue )
+        if ( isTmpInjure )
         {
             if ( !isMidMenu )
             {
@@ -2172,7 +2171,7 @@ public class GameEngine extends GameScreen implements GameConstant
                 if ( (int) tmp_Hp <= (int) hp_hp )
                 {
                     tmp_Hp = hp_hp;
-                    isTmpInjue = false;
+                    isTmpInjure = false;
                 }
 
             }
@@ -2226,13 +2225,13 @@ public class GameEngine extends GameScreen implements GameConstant
             isShowHPAlpha = false;
         }
 
-        if ( isTmpWare )
+        if ( isTmpWar )
         {
-            tmp_Ware += 1;
-            if ( tmp_Ware >= warThis )
+            tmp_War += 1;
+            if ( tmp_War >= warThis )
             {
-                tmp_Ware = warThis;
-                isTmpWare = false;
+                tmp_War = warThis;
+                isTmpWar = false;
             }
         }
 
@@ -2279,17 +2278,17 @@ public class GameEngine extends GameScreen implements GameConstant
             if ( shot.y > GameRandom.result(-50, 10) + 420 )
             {
                 engine.setHP_TO_PaoTai(shot.attack);
-                shot.setStatus(19);
+                shot.setStatus(STATUS_NULL);
             }
 
-            if ( shot.curStatus == 19 )
+            if ( shot.curStatus == STATUS_NULL )
             {
-			if ( ((GamePaoTai) paoTai).type >= 0 && ((GamePaoTai) paoTai).type <= 5 )
+			if ( paoTai.type >= 0 && paoTai.type <= 5 )
                 {
 
                     addToEffect(shot.x,
                             shot.y,
-                            10, 0, 100, GameLayer.ui);
+                            EFFECT_攻击特效, 0, 100, GameLayer.ui);
                 }
 
                 GameStage.removeActor(GameLayer.ui, shot);
@@ -2319,11 +2318,11 @@ public class GameEngine extends GameScreen implements GameConstant
                     || shot.x < 0 - getShot偏移(shot.type) && shot.type != 24
                     || shot.x > 800 - getShot偏移(shot.type) * 2 && shot.type != 24 )
             {
-                shot.setStatus(19);
+                shot.setStatus(STATUS_NULL);
             }
 
 
-            if ( shot.curStatus == 19 )
+            if ( shot.curStatus == STATUS_NULL )
             {
                 if ( vec == roleShot )
                     if ( shot.type != 6 && shot.type != 7 && shot.type != 8
@@ -2333,7 +2332,7 @@ public class GameEngine extends GameScreen implements GameConstant
                                 shot.getX() + shot.getWidth() / 2 - 31, shot
                                         .getY()
                                         + shot.getHeight() / 2 - 31,
-                                10, 0, 100, GameLayer.ui);
+                                EFFECT_攻击特效, 0, 100, GameLayer.ui);
 
                 GameStage.removeActor(shot);
                 shot.polygon = null;
@@ -2342,7 +2341,7 @@ public class GameEngine extends GameScreen implements GameConstant
         }
     }
 
-    private int getShot偏移 (int poanYi)
+    private int getShot偏移 (int type)
     {
         return 0;
 
@@ -2378,7 +2377,7 @@ public class GameEngine extends GameScreen implements GameConstant
             GameEffect effect = gameEffects.elementAt(i);
 
             effect.move();
-            if ( effect.curStatus == 19 )
+            if ( effect.curStatus == STATUS_NULL )
             {
                 gameEffects.removeElementAt(i);
                 GameStage.removeActor(effect);
@@ -2466,7 +2465,7 @@ public class GameEngine extends GameScreen implements GameConstant
                                 paoTaiButtleID = id;
                                 MapData.sound.playSound(2);
                                 paoTai.setType(paoTaiID[id]);
-                                addToEffect(paoTaiPos[id][0], paoTaiPos[id][1], 8, 0, 100,
+                                addToEffect(paoTaiPos[id][0], paoTaiPos[id][1], EFFECT_切换炮台, 0, 100,
                                         GameLayer.ui);
                                 GameStage.removeActor(GameLayer.ui, mainPaoTai);
                                 mainPaoTai = new ActorImage(getChoosePaoTaiID(paoTaiID[id]));
@@ -2771,7 +2770,7 @@ public class GameEngine extends GameScreen implements GameConstant
         GameAction.startAction(actor, true, 1);
     }
 
-    GameParticleGroup vecoryParticleGroup;
+    GameParticleGroup victoryParticleGroup;
     Group jieSuoGroup;
     ActorImage newPlant_body, newPlant_head, jieSuoQuan,
             jieSuoZi, jieSuoZhaoMu, jieSuoDB, jiesuoBase;
@@ -2779,7 +2778,7 @@ public class GameEngine extends GameScreen implements GameConstant
 
 
 
-    GameParticle playStrat;
+    GameParticle playStart;
     GameParticleGroup xiuFuParticle;
     ActorImage diamond, diamondJianHao;
     ActorNum diamondNum;
@@ -2955,7 +2954,7 @@ public class GameEngine extends GameScreen implements GameConstant
         else
         {
             warDB = new ActorImage(855, 344, 5,upGroup);
-            thisRankActorNum = new ActorNum(1, GameWarEndless.warNum + 1, (byte) 1,
+            thisRankActorNum = new ActorNum(NUMBER_STYLE_1, GameWarEndless.warNum + 1, NUMBER_CENTER,
                     424, 15, 1500, GameLayer.ui,false);
             upGroup.addActor(thisRankActorNum);
         }
@@ -2968,7 +2967,7 @@ public class GameEngine extends GameScreen implements GameConstant
                 int num1 = (gameRank / 6) + 1;
                 int num2 = (gameRank % 6) + 1;
 
-                thisRankActorNum = new ActorNum(6, num1, num2, 0, 425
+                thisRankActorNum = new ActorNum(NUMBER_STYLE_6_playThisRank, num1, num2, 0, 425
                         + (num2 > 9 ? -6 : 0) - 10, 36, 1500, GameLayer.ui,false);
                 upGroup.addActor(thisRankActorNum);
             }
@@ -2979,8 +2978,8 @@ public class GameEngine extends GameScreen implements GameConstant
     {
         if ( !isIntoEndlessMode )
         {
-            war.setClip(0, 0, tmp_Ware * 210 / warAll, 11);
-            kulouTou.setPosition(tmp_Ware * 210 / warAll + 314, 0);
+            war.setClip(0, 0, tmp_War * 210 / warAll, 11);
+            kulouTou.setPosition(tmp_War * 210 / warAll + 314, 0);
         }
         else
         {
@@ -3161,14 +3160,14 @@ public class GameEngine extends GameScreen implements GameConstant
     {
 
 
-        playStrat = new GameParticle(14);
+        playStart = new GameParticle(14);
         Action action = Actions.run(new Runnable()
         {
 
             @Override
             public void run ()
             {
-                playStrat.start(400, 200);
+                playStart.start(400, 200);
             }
         });
 
@@ -3180,12 +3179,12 @@ public class GameEngine extends GameScreen implements GameConstant
             @Override
             public void run ()
             {
-                GameStage.removeActor(GameLayer.top, playStrat);
+                GameStage.removeActor(GameLayer.top, playStart);
                 if ( gameRank == 1 && GameTeachOther.isTeach_转盘 )
                 {
                     GameTeachOther.initTeach转盘();
                 }
-                isStratPlay = true;
+                isStartPlay = true;
                 timeIndex = 0;
             }
         });
@@ -3193,8 +3192,8 @@ public class GameEngine extends GameScreen implements GameConstant
         Action action4 = Actions.sequence(action, action2, action3);
         Action action5 = Actions.repeat(1, action4);
 
-        playStrat.addAction(action5);
-        GameStage.addActorToMyStage(GameLayer.top, playStrat);
+        playStart.addAction(action5);
+        GameStage.addActorToMyStage(GameLayer.top, playStart);
 
 
 
@@ -3203,7 +3202,7 @@ public class GameEngine extends GameScreen implements GameConstant
     public void skillsNotice ()
     {
         if ( !GameTeach.isTeach )
-            if ( isTmpInjue )
+            if ( isTmpInjure )
                 if ( !isMidMenu )
                 {
                     canNoticeSkills++;
@@ -3221,7 +3220,7 @@ public class GameEngine extends GameScreen implements GameConstant
                                         .result(skillsNoticePosXY.length)][0],
                                 skillsNoticePosXY[GameRandom
                                         .result(skillsNoticePosXY.length)][1],
-                                9, 0, 100, GameLayer.top);
+                                EFFECT_技能提示, 0, 100, GameLayer.top);
                     }
                 }
     }
@@ -3247,7 +3246,7 @@ public class GameEngine extends GameScreen implements GameConstant
         }
     }
 
-    public void flyStrat ()
+    public void flyStart ()
     {
         if ( !isFlyOne )
         {
@@ -3258,7 +3257,7 @@ public class GameEngine extends GameScreen implements GameConstant
                 // 生成
                 addFlyGold(
                         GameFlyGoldData.flyGoldPos[i][1] + 800,
-                        GameFlyGoldData.flyGoldPos[i][2] + 20, 45, 1000,
+                        GameFlyGoldData.flyGoldPos[i][2] + 20, TYPE_ENEMY_飞行金币, 1000,
                         GameLayer.ui);
             }
         }
@@ -3286,7 +3285,7 @@ public class GameEngine extends GameScreen implements GameConstant
                                 GameStage.removeActor(GameLayer.ui, _flyGold);
                                 flyGold.removeElementAt(i);
                             }
-                            shot.setStatus(19);
+                            shot.setStatus(STATUS_NULL);
                             break;
                         }
                     }
@@ -3341,7 +3340,7 @@ public class GameEngine extends GameScreen implements GameConstant
         {
             GameLightning _Lightning = lightning.elementAt(i);
             _Lightning.move();
-            if ( _Lightning.curStatus == 19 )
+            if ( _Lightning.curStatus == STATUS_NULL )
             {
                 GameStage.removeActor(GameLayer.sprite, _Lightning);
                 lightning.removeElementAt(i);
@@ -3351,7 +3350,7 @@ public class GameEngine extends GameScreen implements GameConstant
 
     public void initFlyBrid ()
     {
-        gameFlyBrid = new GameFlyBrid(64, 21, 100, GameLayer.ui, GameRandom
+        gameFlyBrid = new GameFlyBrid(TYPE_ENEMY_乌鸦, STATUS_MOVE, 100, GameLayer.ui, GameRandom
                 .isSuccess(50));
     }
 
@@ -3386,7 +3385,7 @@ public class GameEngine extends GameScreen implements GameConstant
                         GameStage.removeActor(GameLayer.ui, gameFlyBrid);
                         gameFlyBrid = null;
                     }
-                    shot.setStatus(19);
+                    shot.setStatus(STATUS_NULL);
                     return;
                 }
             }
@@ -3405,7 +3404,7 @@ public class GameEngine extends GameScreen implements GameConstant
         {
             GameBarrier _Barrier = gameBarriers.elementAt(i);
             _Barrier.runBarrier();
-            if ( _Barrier.curStatus == 19)
+            if ( _Barrier.curStatus == STATUS_NULL)
             {
                 GameStage.removeActor(GameLayer.sprite, _Barrier);
                 _Barrier.removeAll();
@@ -3413,7 +3412,7 @@ public class GameEngine extends GameScreen implements GameConstant
                 i--;
                 continue;
             }
-            if( _Barrier.type == 3 )
+            if( _Barrier.type == GameBarrier.BARRIER_生化试管 )
             {
                 if( _Barrier.clipY +1  >= 400 )
                 {
@@ -3442,18 +3441,18 @@ public class GameEngine extends GameScreen implements GameConstant
                                 : shot.attack);
 
 
-                        if ( _Barrier.type == 2 )
+                        if ( _Barrier.type == GameBarrier.BARRIER_石柱子 )
                         {
                             if( !gameViolent.isOpenViolent )
                             {
-                                shot.setStatus(19);
+                                shot.setStatus(STATUS_NULL);
                             }
 
                         }
                         else
                         // 否则可以移除子弹
                         {
-                            shot.setStatus(19);
+                            shot.setStatus(STATUS_NULL);
                         }
                     }
             }
@@ -3512,12 +3511,12 @@ public class GameEngine extends GameScreen implements GameConstant
 
             button_ViolentTB = new ActorImage(841);
             button_ViolentTB.setPosition(486, 305 + 156);
-            button_ViolentTB.setScale(00.8f);
+            button_ViolentTB.setScale(0.8f);
             downGroup.addActor(button_ViolentTB);
 
             button_ViolentGoldTB = new ActorImage(158);
             button_ViolentGoldTB.setPosition(471, 305 + 156);
-            button_ViolentGoldTB.setScale(00.18f);
+            button_ViolentGoldTB.setScale(0.18f);
             downGroup.addActor(button_ViolentGoldTB);
 
             ViolentReduceGold = ViolentTouchIndex * 200 + 100;
@@ -3772,13 +3771,13 @@ public class GameEngine extends GameScreen implements GameConstant
         GameAction.startAction(button_Plant, true, 2);
     }
 
-    public void setPlantButtonVisable ( boolean isVisable )
+    public void setPlantButtonVisible ( boolean isVisible )
     {
-        button_Plant.setVisible(isVisable);
-        button_Plant_DaZhe.setVisible(isVisable);
-        button_thisBetterPlant.setVisible(isVisable);
-        button_PlantTimeDB.setVisible(isVisable);
-        button_PlantTime.setVisible(isVisable);
+        button_Plant.setVisible(isVisible);
+        button_Plant_DaZhe.setVisible(isVisible);
+        button_thisBetterPlant.setVisible(isVisible);
+        button_PlantTimeDB.setVisible(isVisible);
+        button_PlantTime.setVisible(isVisible);
     }
 
     private ActorImage button_PlantTimeDB, button_thisBetterPlant;
@@ -3889,16 +3888,16 @@ public class GameEngine extends GameScreen implements GameConstant
 
     public int getThisPaoTaiID ()
     {
-        return ((GamePaoTai) paoTai).type / 6;
+        return paoTai.type / 6;
     }
 
     private int getPlantMaxLevel ()
     {
-        return ((GamePaoTai) paoTai).type == 5 ? 5
-                : ((GamePaoTai) paoTai).type == 11 ? 11
-                : ((GamePaoTai) paoTai).type == 17 ? 17
-                : ((GamePaoTai) paoTai).type == 23 ? 23
-                : ((GamePaoTai) paoTai).type + 1;
+        return paoTai.type == 5 ? 5
+                : paoTai.type == 11 ? 11
+                : paoTai.type == 17 ? 17
+                : paoTai.type == 23 ? 23
+                : paoTai.type + 1;
     }
 
     public int getPaoTaiID ()
@@ -3952,11 +3951,11 @@ public class GameEngine extends GameScreen implements GameConstant
                 229, 5000, GameLayer.top,false);
         button_TigerTime.setScale(0.9f);
         GameStage.addActorToTopLayer(button_TigerTime);
-        initTouchForTigter();
+        initTouchForTiger();
 
     }
 
-    private void initTouchForTigter ()
+    private void initTouchForTiger ()
     {
 
         button_Tiger.addListener(new ClickListener()
@@ -4004,7 +4003,7 @@ public class GameEngine extends GameScreen implements GameConstant
         }
     }
 
-    private void runTigterButton ()
+    private void runTigerButton ()
     {
         if ( button_Tiger != null )
         {
@@ -4013,7 +4012,7 @@ public class GameEngine extends GameScreen implements GameConstant
         }
     }
 
-    public void removeTigterButton ()
+    public void removeTigerButton ()
     {
         isTigerButton = false;
         tigerButtonShowTime = -1;
@@ -4029,12 +4028,12 @@ public class GameEngine extends GameScreen implements GameConstant
 
     public static float setPublicGoldScale ()
     {
-        return 00.23f;
+        return 0.23f;
     }
 
     private boolean isAddHp = false;
     private ActorShapeSprite menban;
-    private ActorImage addHPImg, addHPMoneyBD;
+    private ActorImage addHPImg, addHPMoneyDB;
     private MyProgressCircle addHPMenBan;
 
     public boolean isAdd开局金币翻滚 = false;
@@ -4065,10 +4064,10 @@ public class GameEngine extends GameScreen implements GameConstant
         addHPMenBan.setTouchable(Touchable.disabled);
         GameStage.addActorToTopLayer(addHPMenBan);
 
-        addHPMoneyBD = new ActorImage(108);
-        addHPMoneyBD.setPosition(400 - addHPMoneyBD.getWidth() / 2,
-                307 - addHPMoneyBD.getHeight() / 2);
-        GameStage.addActorToTopLayer(addHPMoneyBD);
+        addHPMoneyDB = new ActorImage(108);
+        addHPMoneyDB.setPosition(400 - addHPMoneyDB.getWidth() / 2,
+                307 - addHPMoneyDB.getHeight() / 2);
+        GameStage.addActorToTopLayer(addHPMoneyDB);
         addHPMoney = new ActorNum(7, (int) Math.abs((HP_MAX - hp_hp) * 2),
                 380, 297, 1000, GameLayer.top);
 
@@ -4089,7 +4088,7 @@ public class GameEngine extends GameScreen implements GameConstant
                         .abs((HP_MAX - hp_hp) * 2))) < 0 )
                 {
 
-                    removceAddHp();
+                    removeAddHp();
                     addFightStart();
 
                 }
@@ -4099,7 +4098,7 @@ public class GameEngine extends GameScreen implements GameConstant
                     addHPAction();
                     MapData.sound.playSound(20);
                     addFightStart();
-                    removceAddHp();
+                    removeAddHp();
                     MapData.baseNum[0] -= (int) Math
                             .abs((HP_MAX - hp_hp) * 2);
                     MapData.baseNum[2] = (int) HP_MAX;
@@ -4120,25 +4119,25 @@ public class GameEngine extends GameScreen implements GameConstant
     {
         isAdd开局金币翻滚 = true;
         addNum开局金币翻滚 = 0;
-        addTmpWuDinParticle();
+        addTmpWuDiParticle();
 
         MapData.taskNum[1][MapData.taskTwo]++;
     }
 
     /** 移除加血按钮 */
-    private void removceAddHp ()
+    private void removeAddHp ()
     {
 
         isAddHp = false;
         GameStage.removeTopLayerActor(GameLayer.top,menban);
         GameStage.removeTopLayerActor(GameLayer.top,addHPMenBan);
         GameStage.removeTopLayerActor(GameLayer.top,addHPImg);
-        GameStage.removeTopLayerActor(GameLayer.top,addHPMoneyBD);
+        GameStage.removeTopLayerActor(GameLayer.top,addHPMoneyDB);
         GameStage.removeTopLayerActor(GameLayer.top,addHPMoney);
         menban = null;
         addHPMenBan = null;
         addHPImg = null;
-        addHPMoneyBD = null;
+        addHPMoneyDB = null;
         addHPMoney = null;
     }
 
@@ -4152,7 +4151,7 @@ public class GameEngine extends GameScreen implements GameConstant
             addHPMenBan.setPercentage(timeCountdown);
             if ( timeCountdown < 0 )
             {
-                removceAddHp();
+                removeAddHp();
                 addFightStart();
             }
         }
@@ -4168,7 +4167,7 @@ public class GameEngine extends GameScreen implements GameConstant
 
             if ( addNum开局金币翻滚 % 2 == 0 )
                 if ( addNum开局金币翻滚 < 22 )
-                    addToEffect(545, -45, 13, 0, 3000,
+                    addToEffect(545, -45, EFFECT_开局金币翻滚, 0, 3000,
                             GameLayer.top);
 
 
@@ -4270,7 +4269,7 @@ public class GameEngine extends GameScreen implements GameConstant
 
     GameParticle tmpWuDiParticle;
 
-    public void addTmpWuDinParticle ()
+    public void addTmpWuDiParticle ()
     {
         isTmpWuDi = true;
 
@@ -4288,7 +4287,7 @@ public class GameEngine extends GameScreen implements GameConstant
 
     int typeForEnemyNum = 0, typeForBarrierNum = 0;
 
-    public int getEmenyTypeNum ( int type )
+    public int getEnemyTypeNum ( int type )
     {
         typeForEnemyNum = 0;
         for ( int i = enemySprites.length - 1; i >= 0; i-- )
@@ -4299,7 +4298,7 @@ public class GameEngine extends GameScreen implements GameConstant
         return typeForEnemyNum;
     }
 
-    public int getEmenyTypeNumForY ( int type, int y )
+    public int getEnemyTypeNumForY ( int type, int y )
     {
         typeForEnemyNum = 0;
         for ( int i = enemySprites.length - 1; i >= 0; i-- )
@@ -4317,7 +4316,7 @@ public class GameEngine extends GameScreen implements GameConstant
         for ( int i = gameBarriers.size() - 1; i >= 0; i-- )
         {
 
-            if ( ((GameBarrier) gameBarriers.elementAt(i)).type == type )
+            if ( gameBarriers.elementAt(i).type == type )
                 typeForBarrierNum++;
         }
 

@@ -29,7 +29,7 @@ public class GameFlyBrid extends GameInterface implements GameConstant {
 		hitArray = new int[4];
 	}
 	
-	public GameFlyBrid(int type, int _stauts,int layer,GameLayer lay,boolean _isLeft){
+	public GameFlyBrid(int type, int _status,int layer,GameLayer lay,boolean _isLeft){
 		STYLE_1 = 0;
 		STYLE_2 = -99;
 		this.type = type;
@@ -44,7 +44,7 @@ public class GameFlyBrid extends GameInterface implements GameConstant {
 		}
 		setPosition(x, y);
 		GameStage.addActorByLayIndex(this,layer, lay);
-		setStatus(_stauts);
+		setStatus(_status);
 		initProp();
 	}
 
@@ -53,8 +53,8 @@ public class GameFlyBrid extends GameInterface implements GameConstant {
 		for (int i = 0; i < imgIndex[0].length; i++) {
 			imgTexture[i] = Tools.getImage(imgIndex[0][i]);
 		}
-		w = (int) (imgTexture[0].getRegionWidth());
-		h = (int) (imgTexture[0].getRegionHeight());
+		w = imgTexture[0].getRegionWidth();
+		h = imgTexture[0].getRegionHeight();
 		setOrigin(w / 2, h / 2);
 		setWidth(w);
 		setHeight(h);
@@ -131,7 +131,7 @@ public class GameFlyBrid extends GameInterface implements GameConstant {
 	    			14,0, 1000, GameLayer.top);
 		} else {
 			GameEngine.engine.addToEffect(this.getX() - 65, this.getY() - 60,
-					1, 0, 1000, GameLayer.sprite);
+					EFFECT_DEAD, 0, 1000, GameLayer.sprite);
 		}
 	}
 

@@ -32,25 +32,25 @@ public class GameFlyGold extends GameInterface implements GameConstant {
 		this.flyTime = 0;
 		setPosition(this.x, this.y);
 		GameStage.addActorByLayIndex(this, l, lay);
-		// 初始化属??
+		// 初始化属性
 		initProp();
 	}
 
 	/**
-	 * 初始化属??
+	 * 初始化属性
 	 */
 	private void initProp() {
-		imgTexture = new TextureAtlas.AtlasRegion[imgIndex[type - 45].length];
-		for (int i = 0; i < imgIndex[type - 45].length; i++) {
-			imgTexture[i] = Tools.getImage(imgIndex[type - 45][i]);
+		imgTexture = new TextureAtlas.AtlasRegion[imgIndex[type - TYPE_ENEMY_飞行金币].length];
+		for (int i = 0; i < imgIndex[type - TYPE_ENEMY_飞行金币].length; i++) {
+			imgTexture[i] = Tools.getImage(imgIndex[type - TYPE_ENEMY_飞行金币][i]);
 		}
 		switch (type) {
-		case 45:// 飘的金币
+		case TYPE_ENEMY_飞行金币:// 飘的金币
 			w = imgTexture[0].getRegionWidth();
 			h = imgTexture[0].getRegionHeight();
 			setOrigin(w / 2, h / 2);
 			break;
-		case 46:// 飘的图标
+		case TYPE_ENEMY_飞行钻石:// 飘的图标
 			w = imgTexture[0].getRegionWidth();
 			h = imgTexture[0].getRegionHeight();
 			setOrigin(w / 2, h / 2);
@@ -78,7 +78,7 @@ public class GameFlyGold extends GameInterface implements GameConstant {
 	 */
 	public void move() {
 		flyTime++;
-		// 动画播??
+		// 动画播放
 		curIndex = index / animationSpeed % imgTexture.length;
 		if (++index > imgTexture.length * animationSpeed) {
 			index = 0;
@@ -98,13 +98,13 @@ public class GameFlyGold extends GameInterface implements GameConstant {
 
 		setPosition(x, y);
 
-		// 更新碰撞多边??
+		// 更新碰撞多边形
 		updataHitPolygon();
 	}
 
 	public void injured(int hitAttack) {
 		hp = hp - (hitAttack - defend);
-		if (hp <= 0 && type == 45) {
+		if (hp <= 0 && type == TYPE_ENEMY_飞行金币) {
 			GameEngine.engine.addToEffect(1, x, y, 383f, 430f, 14, 0, 1000, GameLayer.top);
 		}
 	}

@@ -13,8 +13,8 @@ public class GameFlyGoldData implements GameConstant {
 		GameEngine.engine.gameViolent.add狂暴Start();
 		GameEngine.engine.gameViolent.isOpenViolent = true;
 
-		GameMap MapData = new GameMap();
-		MapData.initMapTile(flyGoldId);
-		flyGoldPos = MapData.getObj();
+		GameMap mapData = new GameMap();
+		mapData.initMapTile(flyGoldId);
+		flyGoldPos = mapData.getObj();
 	}
 }

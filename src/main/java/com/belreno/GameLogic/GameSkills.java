@@ -375,18 +375,18 @@ public class GameSkills implements GameConstant {
 		if (GameEngine.engine.skillShot.isEmpty()) {
 			if (isUseSkills) {
 				// 清屏
-				setAllEmenyDead();
+				setAllEnemyDead();
 			}
 			isUseSkills = false;
 		} else {
 			GameEngine.engine.moveShot(GameEngine.engine.skillShot);
 			for (int i = 0; i < GameEngine.engine.skillShot.size(); i++) {
-				GameShot gShot = (GameShot) GameEngine.engine.skillShot.elementAt(i);
+				GameShot gShot = GameEngine.engine.skillShot.elementAt(i);
 				if (gShot.getY() > GameRandom.result(0, 420) && gShot.type == 24) {
-					GameEngine.engine.addToEffect(gShot.getX(), gShot.getY(), 2, 0, 100, GameLayer.ui);
+					GameEngine.engine.addToEffect(gShot.getX(), gShot.getY(), EFFECT_HEDANBOOM, 0, 100, GameLayer.ui);
 					if (i % 4 == 0)
 						MapData.sound.playSound(11);
-					gShot.setStatus(19);
+					gShot.setStatus(STATUS_NULL);
 				}
 			}
 		}
@@ -395,11 +395,11 @@ public class GameSkills implements GameConstant {
 	/**
 	 * 清除敌人
 	 */
-	public void setAllEmenyDead() {
+	public void setAllEnemyDead() {
 		for (int i = GameEngine.engine.enemySprites.length - 1; i >= 0; i--) {
 			GameSprite enemy = GameEngine.engine.enemySprites[i];
 			if (!GameWar.getZhengXingType(enemy.type)) {
-				if ((enemy.type == 18 || enemy.type == 20 || enemy.type == 19) && !enemy.isShunYi) {
+				if ((enemy.type == TYPE_ENEMY_瞬移僵尸 || enemy.type == TYPE_ENEMY_瞬移僵尸2 || enemy.type == TYPE_ENEMY_瞬移僵尸1) && !enemy.isShunYi) {
 					enemy.isShunYi = true;
 					enemy.setShunYiXY();
 				} else {
@@ -415,7 +415,7 @@ public class GameSkills implements GameConstant {
 			GameEngine.engine.boss.injured(100);
 		}
 
-		GameEngine.engine.addSnakeIndex(10);
+		GameEngine.engine.addShakeIndex(10);
 	}
 
 	public void addWuDiDunParticle() {
@@ -450,7 +450,7 @@ public class GameSkills implements GameConstant {
 		for (int i = GameEngine.engine.enemySprites.length - 1; i >= 0; i--) {
 			GameSprite enemy = GameEngine.engine.enemySprites[i];
 			if (!enemy.isSlow) {
-				if (enemy.type == 18 || enemy.type == 20 || enemy.type == 19) {
+				if (enemy.type == TYPE_ENEMY_瞬移僵尸 || enemy.type == TYPE_ENEMY_瞬移僵尸2 || enemy.type == TYPE_ENEMY_瞬移僵尸1) {
 					if (!enemy.isShunYi) {
 						enemy.isShunYi = true;
 						enemy.setShunYiXY();

@@ -57,9 +57,9 @@ public class GameSmallBox extends GameInterface implements GameConstant{
 	}
 	
 	public void initProp() {
-		imgTexture = new TextureAtlas.AtlasRegion[imgIndex[type-44].length];
-		for (int i = 0; i < imgIndex[type-44].length; i++) {
-			imgTexture[i] = Tools.getImage(imgIndex[type-44][i]);
+		imgTexture = new TextureAtlas.AtlasRegion[imgIndex[type-TYPE_ENEMY_飞行宝箱].length];
+		for (int i = 0; i < imgIndex[type-TYPE_ENEMY_飞行宝箱].length; i++) {
+			imgTexture[i] = Tools.getImage(imgIndex[type-TYPE_ENEMY_飞行宝箱][i]);
 		}
 		w = imgTexture[0].getRegionWidth();
 		h = imgTexture[0].getRegionHeight();

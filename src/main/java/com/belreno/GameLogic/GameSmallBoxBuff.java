@@ -37,7 +37,7 @@ public class GameSmallBoxBuff extends GameInterface implements GameConstant{
 
 	int buffTime = 0;
 	boolean isDestroy = false;
-	boolean isChangAlpha = false;
+	boolean isChangeAlpha = false;
 	float alpha = 0;
 	
 	Array<MyPoint> tempArray;
@@ -49,7 +49,7 @@ public class GameSmallBoxBuff extends GameInterface implements GameConstant{
 		BUFF_TIME_MAX = 200;
 		isDestroy = false;
 		buffTime = BUFF_TIME_MAX;
-		isChangAlpha = false;
+		isChangeAlpha = false;
 		alpha = 0;
 		initParticle();
 		initStarEff();
@@ -93,16 +93,16 @@ public class GameSmallBoxBuff extends GameInterface implements GameConstant{
 	public void initParticle(){
 		int id = 0;
 		switch (particleType) {
-		case 1:
+		case BUFF_爆机率翻倍:
 			id = 1;
 			break;
-		case 2:
+		case BUFF_眩晕:
 			id = 99;
 			break;
-		case 3:
+		case BUFF_攻速翻倍:
 			id = 87;
 			break;
-		case 4:
+		case BUFF_回复血量:
 			id = 48;
 			break;
 		}
@@ -134,7 +134,7 @@ public class GameSmallBoxBuff extends GameInterface implements GameConstant{
 				tempArray.clear();
 				tempArray = null;
 				starMoveindex = 0;
-				thisDead(getThisPartice(),tempPoint.x, tempPoint.y);
+				thisDead(getThisParticle(),tempPoint.x, tempPoint.y);
 				isDestroy = true;
 			}
 		}
@@ -170,19 +170,19 @@ public class GameSmallBoxBuff extends GameInterface implements GameConstant{
 		GameStage.addActorToTopLayer(buffForBox2);
 	}
 	
-	public int getThisPartice() {
+	public int getThisParticle() {
 		int i = 0;
 		switch (particleType) {
-		case 1:
+		case BUFF_爆机率翻倍:
 			i = 2;
 			break;
-		case 2:
+		case BUFF_眩晕:
 			i = 100;
 			break;
-		case 3:
+		case BUFF_攻速翻倍:
 			i = 88;
 			break;
-		case 4:
+		case BUFF_回复血量:
 			i = 49;
 			break;
 		}
@@ -195,18 +195,18 @@ public class GameSmallBoxBuff extends GameInterface implements GameConstant{
 	public void setEffect(){
 		buffImg.setVisible(true);
 		
-		if(!isChangAlpha){
+		if(!isChangeAlpha){
 			alpha += 0.07f;
 			if(alpha>1){
 				alpha = 1;
-				isChangAlpha = true;
+				isChangeAlpha = true;
 			}
 		}
-		if(isChangAlpha){
+		if(isChangeAlpha){
 			alpha -= 0.07f;
 			if(alpha<0){
 				alpha = 0;
-				isChangAlpha = false;
+				isChangeAlpha = false;
 			}
 		}
 		
@@ -298,10 +298,10 @@ public class GameSmallBoxBuff extends GameInterface implements GameConstant{
 	/**4.回复血量
 	 * */
 	public void useBuff_回复血量(){
-		int hp = (int)(GameEngine.HP_MAX/10.0f);
+		int heal = (int)(GameEngine.HP_MAX/10.0f);
 		if(GameEngine.tmp_Hp<GameEngine.HP_MAX){
-			GameEngine.tmp_Hp = Math.min(GameEngine.tmp_Hp + hp, GameEngine.HP_MAX);
-			GameEngine.engine.hp_hp = Math.min(GameEngine.engine.hp_hp + hp, GameEngine.HP_MAX);
+			GameEngine.tmp_Hp = Math.min(GameEngine.tmp_Hp + heal, GameEngine.HP_MAX);
+			GameEngine.engine.hp_hp = Math.min(GameEngine.engine.hp_hp + heal, GameEngine.HP_MAX);
 		}else{
 			GameEngine.tmp_Hp = GameEngine.HP_MAX;
 			GameEngine.engine.hp_hp = GameEngine.HP_MAX;

@@ -379,7 +379,7 @@ public class GameTeach implements GameConstant {
 
 	public static void runEngineTeach() {
 		if (isTeach) {
-			if (!isTeachRunOne_Stage8&& GameEngine.engine.getEmenyTypeNumForY(9, 320) > 15) {
+			if (!isTeachRunOne_Stage8&& GameEngine.engine.getEnemyTypeNumForY(9, 320) > 15) {
 				isTeachRunOne_Stage8 = true;
 				StartTeach(8);
 			}
@@ -393,7 +393,7 @@ public class GameTeach implements GameConstant {
 				StartTeach(15);
 				teachTime = 0;
 			}
-			if (!isTeachRunOne_Stage18&& GameWar.tmpWar == 68) {
+			if (!isTeachRunOne_Stage18&& GameWar.tmpWar == GameWar.WAR_END) {
 				if (++teachTime > 80 * 3) {
 					System.out.println("isTeachRunOne_Stage18   teachTime: " + teachTime);
 					StartTeach(18);
@@ -752,7 +752,7 @@ public class GameTeach implements GameConstant {
 		StartTeach(19);
 	}
 
-	public static final byte String_Widht = 25;
+	public static final byte String_Width = 25;
 	public static final byte String_Height = 25;
 	public static ActorClipImage[] string = null;
 	public static int readNum = 0;
@@ -762,17 +762,17 @@ public class GameTeach implements GameConstant {
 	public static int endHuanHangID = 0;
 	public static void addTextureString(int imgName, int _firstHuanHangID, int _endHuanHangID, int x, int y) {
 		readNum = 0;
-		row_Num = Tools.getImage(imgName).getRegionWidth() / String_Widht;// 一行可以容纳多少个字
+		row_Num = Tools.getImage(imgName).getRegionWidth() / String_Width;// 一行可以容纳多少个字
 		col_Num = Tools.getImage(imgName).getRegionHeight() / String_Height; // 图片一共可以分几行
 		firstHuanHangID= _firstHuanHangID;
 		endHuanHangID = row_Num * (col_Num - 1) + _endHuanHangID;
 		string = new ActorClipImage[row_Num * col_Num];
 		for (int i = 0; i < string.length; i++) {
-			int X = i % row_Num * String_Widht; // x坐标
+			int X = i % row_Num * String_Width; // x坐标
 			int Y = i / row_Num * String_Height; // y坐标
 			string[i] = new ActorClipImage(imgName);
 			string[i].setPosition(x + X, y + Y);
-			string[i].setClip(X, Y, String_Widht, String_Height);
+			string[i].setClip(X, Y, String_Width, String_Height);
 			string[i].setVisible(false);
 			GameStage.addActorByLayIndex(string[i], 1000, GameLayer.top);
 		}

@@ -103,7 +103,7 @@ public class GameTeachOther implements GameConstant {
 			GameEngine.engine.smallBox.hp = 9999999;
 			GameAction.clean();
 			Action delay = Actions.delay(1.5f);
-			Action playAction = Actions.run(new GameTeachOtherClosure());
+			Action playAction = Actions.run(new SmallBoxTeachStart());
 			Action allAction = Actions.sequence(delay,playAction);
 			Action allAction1 = Actions.repeat(1,allAction);
 			GameAction.addAction(allAction1);
@@ -169,7 +169,7 @@ public class GameTeachOther implements GameConstant {
 			
 			GameAction.clean();
 			GameAction.delay(1f);
-			Action s_setTouchA = Actions.run(new GameTeachOtherClosure3());
+			Action s_setTouchA = Actions.run(new UpgradeMaskTouch());
 			GameAction.addAction(s_setTouchA);
 			GameAction.delay(2);
 
@@ -322,8 +322,8 @@ public class GameTeachOther implements GameConstant {
 					GameTeach.removeTeachHead();
 					GameTeach.isTeachRun = false;
 					GameStage.removeActor(taskSprite);
-					float  posX = Gdx.input.getX()*800/GameMain.sceenWidth; //取得点击的横坐标
-			        float  posY = Gdx.input.getY()*480/GameMain.sceenHeight; //取得点击纵坐标
+					float  posX = Gdx.input.getX()*800/GameMain.screenWidth; //取得点击的横坐标
+			        float  posY = Gdx.input.getY()*480/GameMain.screenHeight; //取得点击纵坐标
 			        float xx = GameEngine.engine.paoTai.getX();
 			        float yy = GameEngine.engine.paoTai.getY();
 			        
@@ -503,5 +503,92 @@ public class GameTeachOther implements GameConstant {
 	public static void remove_第三关作践提示(){
 		GameStage.removeActor(task2DB);
 		GameStage.removeActor(task2DBWenZi);
+	}
+
+	private static class SmallBoxTeachStart implements Runnable {
+	    SmallBoxTeachStart() {
+	    }
+
+	    @Override
+	    public void run() {
+	        GameTeach.isTeachRun = true;
+	        GameEngine.engine.smallBox.hp = 1;
+	        GameTeach.drawMask_Two(43, ((int) GameEngine.engine.smallBox.x) - 5, ((int) GameEngine.engine.smallBox.y) - 5, 90, 90);
+	        GameTeach.addTask(1136);
+	        GameTeach.addActionForTeachHead((int) (GameEngine.engine.smallBox.x + (GameEngine.engine.smallBox.getWidth() / 2.0F)), (int) (GameEngine.engine.smallBox.y + (GameEngine.engine.smallBox.getHeight() / 2.0F)));
+	        GameTeachOther.taskSprite = new ActorShapeSprite();
+	        GameTeachOther.taskSprite.createRectangle(true,
+	                GameEngine.engine.smallBox.x - 5, GameEngine.engine.smallBox.y - 5, 90, 90);
+	        GameTeachOther.taskSprite.setColor(GameTeachOther.taskSprite.getColor().r, GameTeachOther.taskSprite.getColor().g, GameTeachOther.taskSprite.getColor().b, 0.1f);
+
+	        GameStage.addActorByLayIndex(GameTeachOther.taskSprite, 5000, GameLayer.top);
+	        GameTeachOther.taskSprite.addListener(new ClickListener() {
+	            @Override
+	            public boolean touchDown(InputEvent event, float x, float y,
+	                                     int pointer, int button) {
+	                return true;
+	            }
+
+	            @Override
+	            public void touchUp(InputEvent event, float x, float y,
+	                                int pointer, int button) {
+	                GameStage.removeActor(GameLayer.top, GameTeachOther.taskSprite);
+
+	                float posX = Gdx.input.getX() * 800 / GameMain.screenWidth;
+	                float posY = Gdx.input.getY() * 480 / GameMain.screenHeight;
+	                {
+	                    float xx = GameEngine.engine.paoTai.getX();
+	                    float yy = GameEngine.engine.paoTai.getY();
+
+	                    float rotaAngle = GameMath.calcNormalAngle(
+	                            GameEngine.engine.paoTai.w / 2 + xx,
+	                            GameEngine.engine.paoTai.h / 2 + yy, posX, posY);
+
+	                    float speedX = DatabasePaotai.paoTaiDatabase[0][4];
+	                    float speedY = DatabasePaotai.paoTaiDatabase[0][4];
+
+	                    GameEngine.engine.addToVector(
+	                            GameEngine.engine.paoTai.w / 2 + xx,
+	                            GameEngine.engine.paoTai.h / 2 + yy, 0,
+	                            speedX,
+	                            speedY,
+	                            GameEngine.engine.roleShot, (int) rotaAngle, 1599, GameLayer.sprite);
+
+	                }
+
+	                if (GameTeachOther.teachIndex_宝箱 == 1) {
+	                    GameTeachOther.StartTeach_宝箱(1);
+	                }
+	                super.touchUp(event, x, y, pointer, button);
+	            }
+
+	        });
+
+
+	    }
+	}
+
+	private static class UpgradeMaskTouch implements Runnable {
+	    UpgradeMaskTouch() {}
+
+	    @Override
+	    public void run() {
+	        GameTeach.mask_One.mask.setTouchable( Touchable.enabled );
+			GameTeach.mask_One.mask.addListener(new ClickListener( )
+			{
+				@Override
+	            public boolean touchDown( InputEvent event, float x, float y,
+					int pointer, int button )
+				{
+					GameStage.removeActor(GameLayer.top,
+							GameTeach.mask_One.mask );
+				 	GameTeach.removeTask( );
+				    GameTeachOther.startTeach_升级( GameTeachOther.teachIndex_升级 );
+
+					return super.touchDown( event, x, y, pointer, button );
+				}
+			});
+
+	    }
 	}
 }

@@ -119,7 +119,7 @@ public class GameViolent extends GameInterface implements GameConstant
                 if (MyGameCanvas.gameTime % 140 == 0)
                 {
                     GameEngine.engine.addToEffect(
-                            480, 364, 9, 0, 100, GameLayer.top);
+                            480, 364, EFFECT_技能提示, 0, 100, GameLayer.top);
                 }
             }
         } else
@@ -132,7 +132,7 @@ public class GameViolent extends GameInterface implements GameConstant
 
     }
 
-    public static void initViolentPartivce()
+    public static void initViolentParticle()
     {
         kuangBaoParticle = new GameParticle(70);
         GameStage.addActorToTopLayer(kuangBaoParticle);
@@ -175,8 +175,8 @@ public class GameViolent extends GameInterface implements GameConstant
 
         kuangBaoParticle.start(400, 200);
         GameAction.clean();
-        Action aa = Actions.delay(1.2f);
-        Action bb = Actions.run(new Runnable()
+        Action delay = Actions.delay(1.2f);
+        Action playAction = Actions.run(new Runnable()
         {
             @Override
             public void run()
@@ -186,7 +186,7 @@ public class GameViolent extends GameInterface implements GameConstant
                 isEnemyCanMove = false;
             }
         });
-        Action action = Actions.sequence(aa, bb);
+        Action action = Actions.sequence(delay, playAction);
         Action actions = Actions.repeat(1, action);
         GameAction.addAction(actions);
         GameAction.startAction(button_狂暴, true, 1);

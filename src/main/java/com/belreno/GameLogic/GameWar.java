@@ -123,11 +123,11 @@ public class GameWar implements GameConstant {
 		for (int i = 0; i < len; i++) {
 			for (int j = 0; j < GameEngine.engine.enemySprites.length; j++) {
 				GameSprite tmpEnemy=GameEngine.engine.enemySprites[j];
-				if (tmpEnemy.getStatus2()==8) {//找一个空闲的精灵
+				if (tmpEnemy.getStatus()==STATUS_DEAD) {//找一个空闲的精灵
 					if (getZhengXingType(tmpEnemyPos[i][0])) {
 						tmpEnemy.init(tmpEnemyPos[i][0], tmpEnemyPos[i][1], tmpEnemyPos[i][2]-tmpEnemyPos[0][2]);
 					}else {
-						tmpEnemy.init(tmpEnemyPos[i][0]-1, tmpEnemyPos[i][1], tmpEnemyPos[i][2]-tmpEnemyPos[0][2],(byte)3);
+						tmpEnemy.init(tmpEnemyPos[i][0]-1, tmpEnemyPos[i][1], tmpEnemyPos[i][2]-tmpEnemyPos[0][2],DIR_DOWN);
 						tmpEnemy.yingziActor.setVisible(true);
 						tmpEnemy.setVisible(true);
 						if (GameTeach.isTeach) {
@@ -172,7 +172,7 @@ public class GameWar implements GameConstant {
 		 * 出怪的顺序 加速  -》isCanFaShe=false     出boss 出怪的怪死掉以后在出怪
 		 */
 		
-		if (enemy.type==47||enemy.type==50||enemy.type==49||enemy.type==48) {//BOSS
+		if (enemy.type==TYPE_BOSS_飞碟1||enemy.type==TYPE_BOSS_飞碟2||enemy.type==TYPE_BOSS_坦克||enemy.type==TYPE_BOSS_蝎子) {//BOSS
 			if (enemy.getY()>-50&&enemy.isCanMove) {
 				enemy.isCanMove=false;
 				isCanSpeed=false;
@@ -181,7 +181,7 @@ public class GameWar implements GameConstant {
 				GameEngine.engine.initBoss(enemy.type);
 				enemy.resultData();
 				GameEngine.engine.warThis++;
-				GameEngine.engine.isTmpWare=true;
+				GameEngine.engine.isTmpWar=true;
 				
 			}
 		}else {
@@ -196,7 +196,7 @@ public class GameWar implements GameConstant {
 				}
 				enemy.setVisible(true);
 				GameEngine.engine.warThis++;
-				GameEngine.engine.isTmpWare=true;
+				GameEngine.engine.isTmpWar=true;
 				enemy.isCanMove=false;
 				warIndex++;
 				
@@ -232,7 +232,7 @@ public class GameWar implements GameConstant {
 			for (int j = 0; j < GameEngine.engine.enemySprites.length; j++) {
 				GameSprite tmpEnemy=GameEngine.engine.enemySprites[j];
 				if (tmpEnemy.type ==-1) {//找一个未使用的精灵
-					tmpEnemy.init(enemyPos[i][0]-1, enemyPos[i][1], enemyPos[i][2],(byte)3);
+					tmpEnemy.init(enemyPos[i][0]-1, enemyPos[i][1], enemyPos[i][2],DIR_DOWN);
 					System.out.println("  "+tmpEnemy.type+" "+tmpEnemy.getX()+"  "+tmpEnemy.getY());
 					tmpEnemy.setVisible(false);
 					tmpEnemy.yingziActor.setVisible(false);
@@ -344,7 +344,7 @@ public class GameWar implements GameConstant {
 	}
 	public static short[][] getAppointArray(short[][] array,int index){
 		int len=MyMath.getArrayIndex(array,index);
-		short[][] tmpArray =(short[][])java.lang.reflect.Array.newInstance(short.class,len,4);
+		short[][] tmpArray =new short[len][4];
 		for (int i = 0; i <len; i++) {
 			tmpArray[i]=array[i].clone();
 		}
@@ -356,7 +356,7 @@ public class GameWar implements GameConstant {
 	public static short[][] getAppointArray(short[][] array,int index1,int index2){
 		int len1=MyMath.getArrayIndex(array,index1);
 		int len2=MyMath.getArrayIndex(array,index2);
-		short[][] tmpArray =(short[][])java.lang.reflect.Array.newInstance(short.class,len2-len1-1,4);
+		short[][] tmpArray =new short[len2-len1-1][4];
 		for (int i = 0; i < tmpArray.length; i++) {
 			tmpArray[i]=array[i+len1+1].clone();
 		}
@@ -389,7 +389,7 @@ public class GameWar implements GameConstant {
 			}
 		}
 		System.out.println("len2: "+len2);
-		short[][] tmpArray =(short[][])java.lang.reflect.Array.newInstance(short.class,len2-len1-1,4);
+		short[][] tmpArray =new short[len2-len1-1][4];
 		for (int i = 0; i < tmpArray.length; i++) {
 			tmpArray[i]=array[i+len1+1].clone();
 		}

@@ -90,11 +90,11 @@ public class GameWarEndless implements GameConstant {
 		for (int i = 0; i < len; i++) {
 			for (int j = 0; j < GameEngine.engine.enemySprites.length; j++) {
 				GameSprite tmpEnemy=GameEngine.engine.enemySprites[j];
-				if (tmpEnemy.getStatus2()==8) {//找一个空闲的精灵
+				if (tmpEnemy.getStatus()==STATUS_DEAD) {//找一个空闲的精灵
 					if (GameWar.getZhengXingType(enemyPos[i][0])) {
 						tmpEnemy.init(enemyPos[i][0], enemyPos[i][1], enemyPos[i][2]-enemyPos[0][2]);
 					}else {
-						tmpEnemy.init(enemyPos[i][0]-1, enemyPos[i][1], enemyPos[i][2]-enemyPos[0][2],(byte)3);
+						tmpEnemy.init(enemyPos[i][0]-1, enemyPos[i][1], enemyPos[i][2]-enemyPos[0][2],DIR_DOWN);
 						tmpEnemy.yingziActor.setVisible(true);
 						tmpEnemy.setVisible(true);
 					}
@@ -135,14 +135,14 @@ public class GameWarEndless implements GameConstant {
 	public static int tx;
 	public static int ty;
 	public static int mapIndex;
-	public static void addFinghting() {
+	public static void addFighting() {
 		di=new ActorImage(834, -104, 180, 1000, GameLayer.top);
 		di.setScale(0.7f);
 		GameAction.clean();
 		GameAction.moveBy(350, 0, 0.3f);
 		GameAction.startAction(di, true, 1);
 		
-		ji=new ActorNum(3, warNum+1, (byte)1, 392, -42, 1500, GameLayer.top);
+		ji=new ActorNum(3, warNum+1, NUMBER_CENTER, 392, -42, 1500, GameLayer.top);
 		GameAction.clean();
 		GameAction.delay(0.5f);
 		GameAction.moveBy(0, 242, 0.2f);

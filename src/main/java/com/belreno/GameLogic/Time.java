@@ -43,7 +43,7 @@ public class Time {
 				}
 				GameEngine.engine.tigerButtonShowTime--;				
 				if (GameEngine.engine.tigerButtonShowTime<=0) {
-					GameEngine.engine.removeTigterButton();
+					GameEngine.engine.removeTigerButton();
 				}
 			}
 		}

@@ -48,7 +48,7 @@ public class GameShot extends ActorSprite implements GameConstant {
 	private final byte STYLE_2 = 1; // 移动 整体旋转
 
 	public float x, y, mx, my;
-	float angel2;
+	float radian;
 
 	int[] hitArray = new int[4];
 
@@ -56,21 +56,21 @@ public class GameShot extends ActorSprite implements GameConstant {
 	 * 构造方法
 	 * 
 	 * @param startX 子弹诞生X
-	 * @param starty 子弹诞生Y
+	 * @param startY 子弹诞生Y
 	 * @param speedX 子弹X轴速度
-	 * @param spedY 子弹Y轴速度
+	 * @param speedY 子弹Y轴速度
 	 * @param type 子弹类型
-	 * @param roate 角度
+	 * @param rotate 角度
 	 * @param depth 深度
 	 * @param dep 层次类型
 	 */
-	public GameShot(float startX, float starty, float speedX, float spedY,
-			int type, float roate, int depth, GameLayer dep) {
+	public GameShot(float startX, float startY, float speedX, float speedY,
+			int type, float rotate, int depth, GameLayer dep) {
 		this.speedX = speedX;
-		this.speedY = spedY;
+		this.speedY = speedY;
 		this.type = type;
-		this.rotaAngle = roate;
-		init((int) startX, (int) starty, depth, dep, imgIndex1[type]);
+		this.rotaAngle = rotate;
+		init((int) startX, (int) startY, depth, dep, imgIndex1[type]);
 		initProp();
 		switch (type) {
 		case 6:
@@ -80,7 +80,7 @@ public class GameShot extends ActorSprite implements GameConstant {
 		case 10:
 		case 11:
 			this.setPosition(mx * 2 + startX - w / 2, my * 2
-					+ starty - h / 2);
+					+ startY - h / 2);
 
 			break;
 		case 18:// 地刺
@@ -95,11 +95,11 @@ public class GameShot extends ActorSprite implements GameConstant {
 		case 3:
 		default:
 			this.setPosition(mx * 2 + startX - w / 2, my * 2
-					+ starty - h / 2);
+					+ startY - h / 2);
 			break;
 		}
 		GameStage.addActorByLayIndex(this, depth, dep);
-		this.setStatus(10);
+		this.setStatus(STATUS_ATTACK);
 		getProb(type);
 	}
 
@@ -205,11 +205,11 @@ public class GameShot extends ActorSprite implements GameConstant {
 	// 子弹移动
 	public void move() {
 		// 计算角度
-		angel2 = (float) (rotaAngle * Math.PI / 180);
+		radian = (float) (rotaAngle * Math.PI / 180);
 		// 计算在ms内的x轴的mv距离
-		mx = (float) (Math.cos(angel2) * speedX * Gdx.graphics.getDeltaTime());
+		mx = (float) (Math.cos(radian) * speedX * Gdx.graphics.getDeltaTime());
 		// 计算在ms内的y轴的mv距离
-		my = (float) -(Math.sin(angel2) * speedY * Gdx.graphics.getDeltaTime());
+		my = (float) -(Math.sin(radian) * speedY * Gdx.graphics.getDeltaTime());
 		// 计算子弹图片的坐标
 		x = getX() + mx;
 		y = getY() + my;
@@ -230,7 +230,7 @@ public class GameShot extends ActorSprite implements GameConstant {
 			curIndex = index;
 			setTexture(curIndex);
 			if (++index >= imgIndex1[type].length) {
-				setStatus(19);
+				setStatus(STATUS_NULL);
 
 			}
 			break;
@@ -242,7 +242,7 @@ public class GameShot extends ActorSprite implements GameConstant {
 			curIndex = index;
 			setTexture(curIndex);
 			if (++index >= imgIndex1[type].length) {
-				setStatus(19);
+				setStatus(STATUS_NULL);
 
 			}
 			break;
@@ -275,8 +275,7 @@ public class GameShot extends ActorSprite implements GameConstant {
 
 	public boolean canHitId(int id) {
 		for (int i = 0; i < shotId.size(); i++) {
-			Integer tempInteger = (Integer) shotId.elementAt(i);
-			if (tempInteger.intValue() == id) {
+			if (shotId.elementAt(i) == id) {
 				return false;
 			}
 		}

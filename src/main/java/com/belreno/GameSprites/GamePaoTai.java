@@ -35,7 +35,7 @@ public class GamePaoTai extends GameInterface implements GameConstant {
 
 	GameEngine engine;
 	public int delayTime;
-	TextureAtlas.AtlasRegion[] imgtTextures;
+	TextureAtlas.AtlasRegion[] imgTextures;
 	public int maxPaoTai;//炮台种类总数
 	//--------
 	int[] temp;
@@ -117,19 +117,19 @@ public class GamePaoTai extends GameInterface implements GameConstant {
 		engine = GameEngine.engine;
 		this.type = type;
 		imgIndex = GamePaoTai.imgIndexArray_Body[type];
-		imgtTextures = new TextureAtlas.AtlasRegion[imgIndex.length];
-		for (int i = 0; i < imgtTextures.length; i++) {
-			imgtTextures[i] = Tools.getImage(imgIndex[i]);
+		imgTextures = new TextureAtlas.AtlasRegion[imgIndex.length];
+		for (int i = 0; i < imgTextures.length; i++) {
+			imgTextures[i] = Tools.getImage(imgIndex[i]);
 		}
-		w = imgtTextures[0].getRegionWidth();
-		h = imgtTextures[0].getRegionHeight();
+		w = imgTextures[0].getRegionWidth();
+		h = imgTextures[0].getRegionHeight();
 		this.setWidth(w);
 		this.setHeight(h);
 		System.err.println("W: "+w+" H: "+h);
 		this.setOrigin((getWidth() - 0f) / 2, getHeight() / 2);
 		this.setPosition(DatabasePaotai.paoTaiDatabase[type][2],
 				DatabasePaotai.paoTaiDatabase[type][3]);
-		this.setStatus(9);
+		this.setStatus(STATUS_STOP);
 		this.setRotation(-90);
 		delayTime = DatabasePaotai.paoTaiDatabase[type][14];
 		isAddShotSpeed = false;
@@ -167,10 +167,10 @@ public class GamePaoTai extends GameInterface implements GameConstant {
 		}	
 		
 		switch (curStatus) {
-		case 9:// 稳定
+		case STATUS_STOP:// 稳定
 			curIndex = 0;
 			break;
-		case 10:// 攻击
+		case STATUS_ATTACK:// 攻击
 			if(isAddShotSpeed ){
 				temp = MyMath.int_To_Array(imgIndex.length/2).clone();	
 				if (index > temp.length - 1) {
@@ -193,7 +193,7 @@ public class GamePaoTai extends GameInterface implements GameConstant {
 						(float) (x + (w + 0) / 2 - 44 + Math.cos(simpalAPE
 								.getRadian(rotaAngle)) * 58),
 						(float) (y + h / 2 - 27 - Math.sin(simpalAPE
-								.getRadian(rotaAngle)) * 58), 22, 0, 1000,
+								.getRadian(rotaAngle)) * 58), EFFECT_OPENFIRE, 0, 1000,
 						GameLayer.top);
 			}
 			if (index == 3 && (type>=0 && type<=5)) {
@@ -209,18 +209,18 @@ public class GamePaoTai extends GameInterface implements GameConstant {
 						 type != 4 &&
 						 type != 5 &&
 						 !GameEngine.engine.isFlyOne && !GameEngine.isIntoEndlessMode && !GameTeach.isTeach){
-					GameEngine.engine.addToEffect(getReduceGold(type), 300, 400, 0, 0, 16, 90, 5000,
+					GameEngine.engine.addToEffect(getReduceGold(type), 300, 400, 0, 0, EFFECT_减少普通金币, 90, 5000,
 							GameLayer.ui);
 				}
-				setStatus(11);
+				setStatus(STATUS_ATTACK_END);
 			}
 			break;
-		case 11:// 延迟时间
+		case STATUS_ATTACK_END:// 延迟时间
 			plantHead.setScaleX(1f);
 			if (++index >= delayTime) {
 				index = 0;
 				curIndex = 0;
-				setStatus(9);
+				setStatus(STATUS_STOP);
 			}
 			break;
 		default:
@@ -268,9 +268,9 @@ public class GamePaoTai extends GameInterface implements GameConstant {
 				}
 			}
 			
-			if (curStatus == 11)
+			if (curStatus == STATUS_ATTACK_END)
 				return;
-			setStatus(10);
+			setStatus(STATUS_ATTACK);
 			//炮弹音效
 			if (type/6 == 0)
 				MapData.sound.playSound(1);
@@ -300,8 +300,8 @@ public class GamePaoTai extends GameInterface implements GameConstant {
 	int[] range;		//子弹角度偏移
 
 	void initshot() {
-		posX = Gdx.input.getX() * 800 / GameMain.sceenWidth;
-		posY = Gdx.input.getY() * 480 / GameMain.sceenHeight;
+		posX = Gdx.input.getX() * 800 / GameMain.screenWidth;
+		posY = Gdx.input.getY() * 480 / GameMain.screenHeight;
 		x = this.getX();
 		y = this.getY();
 		
@@ -610,13 +610,13 @@ public class GamePaoTai extends GameInterface implements GameConstant {
 		Color color = getColor();
 		batch.setColor(color.r, color.g, color.b, color.a * parentAlpha);
 		
-		batch.draw(imgtTextures[curIndex].getTexture(),
+		batch.draw(imgTextures[curIndex].getTexture(),
 				getX(), getY(), getOriginX(),
 				getOriginY(), (int) getWidth(),
 				(int) getHeight(), getScaleX(),
 				getScaleY(), getRotation(),
-				imgtTextures[curIndex].getRegionX(),
-				imgtTextures[curIndex].getRegionY(),
+				imgTextures[curIndex].getRegionX(),
+				imgTextures[curIndex].getRegionY(),
 				(int) getWidth(),
 				(int) getHeight(), false,true);
 	}

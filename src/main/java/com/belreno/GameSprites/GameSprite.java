@@ -75,7 +75,7 @@ public class GameSprite extends MySpineRole implements GameConstant {
 		polygon = null;
 	}
 
-	public int getStatus2() {
+	public int getStatus() {
 		return curStatus;
 	}
 
@@ -133,7 +133,7 @@ public class GameSprite extends MySpineRole implements GameConstant {
 		setPosition(x, y);
 		initProp();
 		getColor().a = 1;
-		isWuDi = type == 9 || type == 10 || type == 11 || type == 53;
+		isWuDi = type == TYPE_ENEMY_狗 || type == TYPE_ENEMY_狗1 || type == TYPE_ENEMY_狗2 || type == TYPE_ENEMY_僵尸狗精英;
 		setVisible(true);
 		yingziActor.setVisible(true);
 		GameStage.addActorByLayIndex(yingziActor, (int) y - 1, GameLayer.sprite);
@@ -403,7 +403,7 @@ public class GameSprite extends MySpineRole implements GameConstant {
 	}
 
 	private boolean isSoldier() {
-		return type == 24 || type == 25 || type == 26 || type == 58;
+		return type == TYPE_ENEMY_士兵僵尸 || type == TYPE_ENEMY_士兵僵尸1 || type == TYPE_ENEMY_士兵僵尸2 || type == TYPE_ENEMY_士兵僵尸精英;
 	}
 
 	/** 在攻击位置按普通攻击 CD 攻击防线 */
@@ -543,7 +543,7 @@ public class GameSprite extends MySpineRole implements GameConstant {
 		showHpTime = HP_SHOW_TIME;
 		if (isShow) {
 			GameEngine.engine.addToEffect(x + hitArray[0] + hitArray[2] / 2, y + hitArray[1] + hitArray[3] / 2,
-					0, angle, 2000, GameLayer.sprite);
+					EFFECT_BLOOD, angle, 2000, GameLayer.sprite);
 		}
 		if (hp <= 0) {
 			dead();
@@ -568,7 +568,7 @@ public class GameSprite extends MySpineRole implements GameConstant {
 		}
 		int w = Tools.getImage(267).getRegionWidth();
 		int h = Tools.getImage(267).getRegionHeight();
-		GameEngine.engine.addToEffect(x - w / 2, y - h, 1, 0, 0, GameLayer.sprite);
+		GameEngine.engine.addToEffect(x - w / 2, y - h, EFFECT_DEAD, 0, 0, GameLayer.sprite);
 		if (!isPlaySoundOne) {
 			MapData.sound.playSound(SOUND_DEAD);
 		}
@@ -627,12 +627,12 @@ public class GameSprite extends MySpineRole implements GameConstant {
 	/** 瞬移的效果 */
 	static GameParticle xiaoGuo;
 
-	public static void intParticle暴击() {
+	public static void initParticle暴击() {
 		particle暴击 = new GameParticle(0);
 		GameStage.addActorToTopLayer(particle暴击);
 	}
 
-	public static void intParticle治疗() {
+	public static void initParticle治疗() {
 		particle治疗 = new GameParticle(1);
 		GameStage.addActorToTopLayer(particle治疗);
 	}

@@ -45,7 +45,7 @@ class GameWinClosure4x1 implements Runnable {
             GameStage.clearAllLayers();
             MyGameCanvas.myGameCanvas.setST(3);
         }else{
-            GameWarEndless.addFinghting();
+            GameWarEndless.addFighting();
         }
     }
 }

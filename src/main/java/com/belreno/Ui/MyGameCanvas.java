@@ -255,13 +255,13 @@ public class MyGameCanvas extends GameScreen implements GameConstant{
 				GameEngine.engine.initGameWar();
 				break;
 			case 7:
-				GameViolent.initViolentPartivce();
+				GameViolent.initViolentParticle();
 				break;
 			case 8:
-				GameSprite.intParticle暴击();
-				GameSprite.intParticle治疗();
+				GameSprite.initParticle暴击();
+				GameSprite.initParticle治疗();
 				GameSprite.initXiaoGuo();
-				GameSpriteBoss.initPartcleFor点击();
+				GameSpriteBoss.initParticleFor点击();
 				break;
 			case 9:
 				GameEffect.initParticleFlyGold();

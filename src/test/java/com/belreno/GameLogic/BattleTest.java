@@ -174,7 +174,7 @@ public class BattleTest {
 	public void thePauseMenuHoldsTheBattleSwitchesSoundAndGoesBackSaving() {
 		playLevelOne();
 		GameEngine engine = GameEngine.engine;
-		GameRunner.waitUntil(() -> engine.isStratPlay, 30);
+		GameRunner.waitUntil(() -> engine.isStartPlay, 30);
 		tapAt(GameRunner.call(() -> center(GameEngine.midMenuButton)));
 		assertTrue(GameEngine.isMidMenu);
 		int time = GameRunner.call(() -> engine.timeIndex);
@@ -555,7 +555,7 @@ public class BattleTest {
 		GameEngine engine = GameEngine.engine;
 		// the first win's flying gold reads its places from an obstacle map of 20 x 12 tiles: the map stays 800 x 480
 		GameRunner.run(() -> {
-			engine.flyStrat();
+			engine.flyStart();
 			assertEquals(800, GameMap.mapWidth);
 			assertEquals(480, GameMap.mapHeight);
 		});

@@ -165,14 +165,14 @@ public class BattleToolsTest {
 		GameRunner.frames(30);
 		GameRunner.run(() -> {
 			GameEngine e = GameEngine.engine;
-			assertFalse("a worn line asks to refill before battle", e.isStratPlay);
+			assertFalse("a worn line asks to refill before battle", e.isStartPlay);
 			MapData.baseNum[0] = 5000;
 			int cost = (int) ((GameEngine.HP_MAX - e.hp_hp) * 2);
 			tap(400, 240);
 			assertEquals(5000 - cost, MapData.baseNum[0]);
 			assertEquals((int) GameEngine.HP_MAX, MapData.baseNum[2]);
 		});
-		GameRunner.waitUntil(() -> GameEngine.engine.isStratPlay && GameEngine.engine.hp_hp == GameEngine.HP_MAX, 60);
+		GameRunner.waitUntil(() -> GameEngine.engine.isStartPlay && GameEngine.engine.hp_hp == GameEngine.HP_MAX, 60);
 
 		GameRunner.run(() -> GameEngine.engine.setHP_TO_PaoTai(GameEngine.HP_MAX * 0.6f));
 		GameRunner.frames(30);

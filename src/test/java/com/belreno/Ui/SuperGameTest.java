@@ -221,7 +221,7 @@ public class SuperGameTest {
 		toMenu(1, 3, 1, false);
 		click(openST().superGame[1]);
 		click(SuperGame.replay[1]);
-		GameRunner.waitUntil(() -> MyGameCanvas.gameStatus == 2 && GameEngine.engine.isStratPlay, 180);
+		GameRunner.waitUntil(() -> MyGameCanvas.gameStatus == 2 && GameEngine.engine.isStartPlay, 180);
 		click(GameEngine.midMenuButton);
 		click(GameMidMenu.button[2]);
 		GameRunner.run(() -> {
