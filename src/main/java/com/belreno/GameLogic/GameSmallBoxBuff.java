@@ -1,8 +1,8 @@
 package com.belreno.GameLogic;
 
 import com.badlogic.gdx.utils.Array;
-import com.belreno.Bue9zierCurve.MyPoint;
-import com.belreno.Bue9zierCurve.MyTools;
+import com.belreno.BezierCurve.MyPoint;
+import com.belreno.BezierCurve.MyTools;
 import com.belreno.pak.GameConstant;
 import com.belreno.util.GameLayer;
 import com.belreno.util.GameStage;

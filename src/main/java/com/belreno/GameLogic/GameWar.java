@@ -1,7 +1,7 @@
 package com.belreno.GameLogic;
 
 import com.badlogic.gdx.utils.Array;
-import com.belreno.Bue9zierCurve.EnemyData;
+import com.belreno.BezierCurve.EnemyData;
 import com.belreno.GameSprites.GameSprite;
 import com.belreno.Ui.MapData;
 import com.belreno.Ui.MyGameCanvas;

@@ -3,7 +3,7 @@ package com.belreno.GameLogic;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Array;
-import com.belreno.Bue9zierCurve.EnemyData;
+import com.belreno.BezierCurve.EnemyData;
 import com.belreno.GameSprites.GameSprite;
 import com.belreno.Ui.GameGift;
 import com.belreno.Ui.GameWin;

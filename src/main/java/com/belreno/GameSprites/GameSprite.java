@@ -398,7 +398,7 @@ public class GameSprite extends MySpineRole implements GameConstant {
 		}
 		dir = nextDir;
 		if (dir == 0 || dir == 1) {
-			setFilpX(dir == 0);
+			setFlipX(dir == 0);
 		}
 	}
 

@@ -381,7 +381,7 @@ public class GameBase implements GameConstant {
 		
 		GameAction.clean();
 		GameAction.delay(1.1f);
-		GameAction.playPartical(spP, 686, 426);
+		GameAction.playParticle(spP, 686, 426);
 		GameAction.delay(0.7f);
 		Action playA= Actions.run(new Runnable() {	
 			@Override

@@ -402,7 +402,7 @@ public class GameMapTile extends GameInterface implements GameConstant {
 
         //获得需要绘制图片id
         int dw = 60, hight = 60;
-        TextureAtlas.AtlasRegion image = Tools.loadMyAtlsRegion(layer == 0 ? imgIndex_layer0 : imgIndex_layer1);
+        TextureAtlas.AtlasRegion image = Tools.loadMyAtlasRegion(layer == 0 ? imgIndex_layer0 : imgIndex_layer1);
         for (i = 0; i < len; i++) {
             boolean filpX = false;
             boolean filpY = true;

@@ -52,37 +52,37 @@ public class ActorImage extends GameInterface implements GameConstant {
         init(imgIndex, posX, posY, false, (byte) 0, group);
     }
 
-    public ActorImage(int imgIndex, int posX, int posY, int z, boolean idFilpX, GameLayer lay) {
-        init(imgIndex, posX, posY, z, idFilpX, (byte) 0, lay);
+    public ActorImage(int imgIndex, int posX, int posY, int z, boolean isFlipX, GameLayer lay) {
+        init(imgIndex, posX, posY, z, isFlipX, (byte) 0, lay);
     }
 
-    public ActorImage(int imgIndex, int posX, int posY, boolean idFilpX, Group group) {
-        init(imgIndex, posX, posY, idFilpX, (byte) 0, group);
+    public ActorImage(int imgIndex, int posX, int posY, boolean isFlipX, Group group) {
+        init(imgIndex, posX, posY, isFlipX, (byte) 0, group);
     }
 
-    public ActorImage(int imgIndex, int posX, int posY, int z, boolean idFilpX, byte ali, GameLayer lay) {
-        init(imgIndex, posX, posY, z, idFilpX, ali, lay);
+    public ActorImage(int imgIndex, int posX, int posY, int z, boolean isFlipX, byte ali, GameLayer lay) {
+        init(imgIndex, posX, posY, z, isFlipX, ali, lay);
     }
 
 
-    public ActorImage(int imgIndex, int posX, int posY, int z, boolean isAdd, byte ali, GameLayer game, Group isadd) {
-        init(imgIndex, posX, posY, isAdd, ali, isadd);
+    public ActorImage(int imgIndex, int posX, int posY, int z, boolean isFlipX, byte ali, GameLayer game, Group group) {
+        init(imgIndex, posX, posY, isFlipX, ali, group);
     }
 
-    public void init(int imgIndex, int posX, int posY, boolean idFilpX, byte ali, Group group) {
+    public void init(int imgIndex, int posX, int posY, boolean isFlipX, byte ali, Group group) {
         this.normalImg = Tools.getImage(imgIndex);
         img = normalImg;
         setXY(posX, posY, ali);
-        if (idFilpX) setFlipX(true);
+        if (isFlipX) setFlipX(true);
         group.addActor(this);
     }
 
-    public void init(int image, int posX, int posY, int z, boolean idFilpX, byte ali, GameLayer lay) {
+    public void init(int image, int posX, int posY, int z, boolean isFlipX, byte ali, GameLayer lay) {
         this.imgIndex = image;
         this.normalImg = Tools.getImage(image);
         img = normalImg;
         setXY(posX, posY, ali);
-        if (idFilpX) setFlipX(true);
+        if (isFlipX) setFlipX(true);
         GameStage.addActorByLayIndex(this, z, lay);
 
     }
@@ -98,31 +98,31 @@ public class ActorImage extends GameInterface implements GameConstant {
     public void setPositionAnchor(float x, float y) {
         float wx = x, wy = y;
         switch (anchor) {
-            case 5:  //右
+            case Tools.TOP_RIGHT:  //右
                 wx = wx - clipW;
                 break;
-            case 1:  //下
+            case Tools.BOTTOM_LEFT:  //下
                 wy = wy - clipH;
                 break;
-            case 2://中心
+            case Tools.HCENTER_VCENTER://中心
                 wx = wx - clipW / 2;
                 wy = wy - clipH / 2;
                 break;
-            case 6://右下
+            case Tools.BOTTOM_RIGHT://右下
                 wx = wx - clipW;
                 wy = wy - clipH;
                 break;
-            case 7://左中
+            case Tools.VCENTER_LEFT://左中
                 wy = wy - clipH / 2;
                 break;
-            case 8://右中
+            case Tools.VCENTER_RIGHT://右中
                 wx = wx - clipW;
                 wy = wy - clipH / 2;
                 break;
-            case 4: //上中
+            case Tools.HCENTER_TOP: //上中
                 wx = wx - clipW / 2;
                 break;
-            case 3://下中
+            case Tools.HCENTER_BOTTOM://下中
                 wx = wx - clipW / 2;
                 wy = wy - clipH;
                 break;
@@ -145,39 +145,39 @@ public class ActorImage extends GameInterface implements GameConstant {
         this.isFlipY = isFlipY;
     }
 
-    private void setXY(float x, float y, int anclass) {
+    private void setXY(float x, float y, int ali) {
         setSize(img.getRegionWidth(), img.getRegionHeight());
-        anchor = anclass;
+        anchor = ali;
         setPosition(x, y);
         clipW = getWidth();
         clipH = getHeight();
         float wx = getX(), wy = getY();
         switch (anchor) {
-            case 5:  //右
+            case Tools.TOP_RIGHT:  //右
                 wx = wx - clipW;
                 break;
-            case 1:  //下
+            case Tools.BOTTOM_LEFT:  //下
                 wy = wy - clipH;
                 break;
-            case 2://中心
+            case Tools.HCENTER_VCENTER://中心
                 wx = wx - clipW / 2;
                 wy = wy - clipH / 2;
                 break;
-            case 6://右下
+            case Tools.BOTTOM_RIGHT://右下
                 wx = wx - clipW;
                 wy = wy - clipH;
                 break;
-            case 7://左中
+            case Tools.VCENTER_LEFT://左中
                 wy = wy - clipH / 2;
                 break;
-            case 8://右中
+            case Tools.VCENTER_RIGHT://右中
                 wx = wx - clipW;
                 wy = wy - clipH / 2;
                 break;
-            case 4: //上中
+            case Tools.HCENTER_TOP: //上中
                 wx = wx - clipW / 2;
                 break;
-            case 3://下中
+            case Tools.HCENTER_BOTTOM://下中
                 wx = wx - clipW / 2;
                 wy = wy - clipH;
                 break;

@@ -19,7 +19,7 @@ public class ActorNum extends GameInterface implements GameConstant {
 	int numWidth;
 	int imgIndexFirst;
 	int numSpace;
-	byte anthor;
+	byte anchor;
 	int[][] digits = new int[2][10];
 	int[] digitCounter = new int[2];
 	int[] numLen = new int[2];
@@ -32,34 +32,34 @@ public class ActorNum extends GameInterface implements GameConstant {
 	boolean isAdd = true;
 
 	public ActorNum(int NumberIndex, int number) {
-		init(NumberIndex, number, anthor);
+		init(NumberIndex, number, anchor);
 	}
 
-	public ActorNum(int NumberIndex, int number, byte anthor) {
+	public ActorNum(int NumberIndex, int number, byte anchor) {
 
-		init(NumberIndex, number, anthor);
+		init(NumberIndex, number, anchor);
 	}
 
-	public ActorNum(int NumberIndex, int number, byte anthor, int x, int y,
+	public ActorNum(int NumberIndex, int number, byte anchor, int x, int y,
 			int layer, GameLayer lay) {
-		init(NumberIndex, number, anthor);
+		init(NumberIndex, number, anchor);
 		this.setPosition(x, y);
 		GameStage.addActorByLayIndex(this, layer, lay);
 	}
 
-	public ActorNum(int NumberIndex, int number, byte anthor, int x, int y,
+	public ActorNum(int NumberIndex, int number, byte anchor, int x, int y,
 			int layer, GameLayer lay, boolean isadd) {
-		init(NumberIndex, number, anthor);
+		init(NumberIndex, number, anchor);
 		this.setPosition(x, y);
 		if (isadd) {
 			GameStage.addActorByLayIndex(this, layer, lay);
 		}
 	}
 
-	public ActorNum(int NumberIndex, int number, byte anthor, int x, int y,
+	public ActorNum(int NumberIndex, int number, byte anchor, int x, int y,
 			Group myGroup) {
 
-		init(NumberIndex, number, anthor);
+		init(NumberIndex, number, anchor);
 		this.setPosition(x, y);
 
 		myGroup.addActor(this);
@@ -161,28 +161,25 @@ public class ActorNum extends GameInterface implements GameConstant {
 		setImgAndWidth(NumberIndex, number);
 		setNum(number);
 		for (int i = 0; i < 11; i++) {
-			TextureAtlas.AtlasRegion curTexture = Tools
-					.loadMyAtlsRegion(imgIndexFirst + i);
-			spriteTexture[i] = curTexture;
+			spriteTexture[i] = Tools
+					.loadMyAtlasRegion(imgIndexFirst + i);
 		}
 
 		numStyle = STYLE_1;
 	}
 
-	private void init(int NumberIndex, int number, byte anthor) {
+	private void init(int NumberIndex, int number, byte anchor) {
 		spriteTexture = new TextureAtlas.AtlasRegion[11];
 		numberIndex = NumberIndex;
 		setImgAndWidth(NumberIndex, number);
 		setNum(number);
 		for (int i = 0; i < 11; i++) {
-			TextureAtlas.AtlasRegion curTexture = Tools
-					.loadMyAtlsRegion(imgIndexFirst + i);
-
-			spriteTexture[i] = curTexture;
+			spriteTexture[i] = Tools
+					.loadMyAtlasRegion(imgIndexFirst + i);
 		}
 		numStyle = STYLE_1;
 
-		this.anthor = anthor;
+		this.anchor = anchor;
 	}
 
 	private void init(int NumberIndex, int number, int maxdigit) {
@@ -192,9 +189,8 @@ public class ActorNum extends GameInterface implements GameConstant {
 		setImgAndWidth(NumberIndex, number);
 		setNum(number);
 		for (int i = 0; i < 11; i++) {
-			TextureAtlas.AtlasRegion curTexture = Tools
-					.loadMyAtlsRegion(imgIndexFirst + i);
-			spriteTexture[i] = curTexture;
+			spriteTexture[i] = Tools
+					.loadMyAtlasRegion(imgIndexFirst + i);
 		}
 
 		numStyle = STYLE_2;
@@ -207,9 +203,8 @@ public class ActorNum extends GameInterface implements GameConstant {
 		setImgAndWidth(NumberIndex, number);
 		setNum(number, number2);
 		for (int i = 0; i < 11; i++) {
-			TextureAtlas.AtlasRegion curTexture = Tools
-					.loadMyAtlsRegion(imgIndexFirst + i);
-			spriteTexture[i] = curTexture;
+			spriteTexture[i] = Tools
+					.loadMyAtlasRegion(imgIndexFirst + i);
 		}
 
 		numStyle = STYLE_3;
@@ -224,16 +219,14 @@ public class ActorNum extends GameInterface implements GameConstant {
 		setImgAndWidth(NumberIndex, number);
 		setNum(number, number2);
 		for (int i = 0; i < 11; i++) {
-			TextureAtlas.AtlasRegion curTexture = Tools
-					.loadMyAtlsRegion(imgIndexFirst + i);
-			spriteTexture[i] = curTexture;
+			spriteTexture[i] = Tools
+					.loadMyAtlasRegion(imgIndexFirst + i);
 		}
 		spriteTexture2 = new TextureAtlas.AtlasRegion[11];
 		imgIndexFirst = numImage[NumberIndex2][3];
 		for (int i = 0; i < 11; i++) {
-			TextureAtlas.AtlasRegion curTexture = Tools
-					.loadMyAtlsRegion(imgIndexFirst + i);
-			spriteTexture2[i] = curTexture;
+			spriteTexture2[i] = Tools
+					.loadMyAtlasRegion(imgIndexFirst + i);
 		}
 
 		numStyle = STYLE_4;
@@ -290,13 +283,13 @@ public class ActorNum extends GameInterface implements GameConstant {
 		case STYLE_1:
 
 			// anchor: 1 centres the number, 2 right-aligns it
-			switch (this.anthor) {
-			case 1:
+			switch (this.anchor) {
+			case NUMBER_CENTER:
 
 				drawNumber(batch, parentAlpha, digitCounter[0], -digitCounter[0]
 						* numWidth / 2);
 				break;
-			case 2:
+			case NUMBER_RIGHT:
 
 				drawNumber(batch, parentAlpha, digitCounter[0], -digitCounter[0]
 						* numWidth);

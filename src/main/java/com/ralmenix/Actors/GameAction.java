@@ -7,6 +7,7 @@ import com.badlogic.gdx.utils.Array;
 import com.ralmenix.Particle.GameParticle;
 import com.ralmenix.Particle.GameParticleGroup;
 import com.ralmenix.Sound.GameSound;
+import com.ralmenix.tools.Tools;
 
 /**
  * Description 动作组合：clean() 开始一组新动作，每个方法加入一个动作，
@@ -49,31 +50,31 @@ public class GameAction {
     public static void moveTo(float x, float y, float time, int anchor, ActorImage image) {
         float w = image.getWidth(), h = image.getHeight();
         switch (anchor) {
-            case 5://右
+            case Tools.TOP_RIGHT://右
                 x -= w;
                 break;
-            case 1://下
+            case Tools.BOTTOM_LEFT://下
                 y -= h;
                 break;
-            case 2://中心
+            case Tools.HCENTER_VCENTER://中心
                 x -= w / 2;
                 y -= h / 2;
                 break;
-            case 6://右下
+            case Tools.BOTTOM_RIGHT://右下
                 x -= w;
                 y -= h;
                 break;
-            case 7://左中
+            case Tools.VCENTER_LEFT://左中
                 y -= h / 2;
                 break;
-            case 8://右中
+            case Tools.VCENTER_RIGHT://右中
                 x -= w;
                 y -= h / 2;
                 break;
-            case 4://上中
+            case Tools.HCENTER_TOP://上中
                 x -= w / 2;
                 break;
-            case 3://下中
+            case Tools.HCENTER_BOTTOM://下中
                 x -= w / 2;
                 y -= h;
                 break;
@@ -120,7 +121,7 @@ public class GameAction {
     }
 
     /** 在 (x,y) 播放一次粒子 */
-    public static void playPartical(final GameParticle particle, final int x, final int y) {
+    public static void playParticle(final GameParticle particle, final int x, final int y) {
         actions.add(Actions.run(new Runnable() {
             @Override
             public void run() {

@@ -142,7 +142,7 @@ public class GameInterface extends Actor {
     public int getStatusNum(int curS, short[][] data) {
         if (data != null) {
             for (int i = 0; i < data.length; i++) {
-                if ((int) data[i][0] == curS) {
+                if (data[i][0] == curS) {
                     return i;
                 }
             }
@@ -163,7 +163,7 @@ public class GameInterface extends Actor {
 
     public int getStatusNum_dir(int curS, int dir, short[][] data) {
         for (int i = 0; i < data.length; i++) {
-            if ((int) data[i][0] == curS) {
+            if (data[i][0] == curS) {
                 if (data[i][1] == dir) {
                     return i;
                 }
@@ -288,10 +288,10 @@ public class GameInterface extends Actor {
      * Description --自定义碰撞盒（传入初始坐标和宽高,及自定义原点）
      */
     public void initHitPolygon(int[] hitArray, float OriginX, float OriginY) {
-        int tx = (int) hitArray[0];
-        int ty = (int) hitArray[1];
-        int tw = (int) hitArray[2];
-        int th = (int) hitArray[3];
+        int tx = hitArray[0];
+        int ty = hitArray[1];
+        int tw = hitArray[2];
+        int th = hitArray[3];
         hitTx = tx;
         hitTy = ty;
         hitTw = tw;
@@ -321,10 +321,10 @@ public class GameInterface extends Actor {
      * Description --自定义碰撞盒（传入初始坐标和宽高，原点为中心）
      */
     public void initHitPolygon(int[] hitArray) {
-        int tx = (int) hitArray[0];
-        int ty = (int) hitArray[1];
-        int tw = (int) hitArray[2];
-        int th = (int) hitArray[3];
+        int tx = hitArray[0];
+        int ty = hitArray[1];
+        int tw = hitArray[2];
+        int th = hitArray[3];
         hitTx = tx;
         hitTy = ty;
         hitTw = tw;

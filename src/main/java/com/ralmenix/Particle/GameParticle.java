@@ -2,7 +2,6 @@ package com.ralmenix.Particle;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.belreno.pak.PAK_ASSETS;
 import com.belreno.util.GameLayer;
 import com.belreno.util.GameStage;
@@ -74,8 +73,7 @@ public class GameParticle extends GameInterface implements PAK_ASSETS {
     * */
     private void update() {
         for (int i = 0; i < particlelist.size(); i++) {
-            ParticleEffect temparticle = (ParticleEffect) particlelist.get(i);
-            if (temparticle.isComplete()) {
+            if (particlelist.get(i).isComplete()) {
                 particlelist.remove(i--);
                 isEnd = true;
             }

@@ -70,14 +70,14 @@ public class MyParticleEffectData {
             if (imagePath == null)
                 continue;
             String imageName = new File(imagePath.replace('\\', '/')).getName();
-            String imagegPath = "imageAll/" + Tools.getPackName(Tools.getImageId(imageName));
-            FileHandle fileHandle = Gdx.files.internal(imagegPath);
+            String packPath = "imageAll/" + Tools.getPackName(Tools.getImageId(imageName));
+            FileHandle fileHandle = Gdx.files.internal(packPath);
             if (isDebug) {
                 emitter.setSprites(Array.with(new Sprite(loadTexture(fileHandle.child(imageName)))));
 
             } else {
-                System.out.println("path:" + imagegPath);
-                if (imagegPath.indexOf("_jpg") != -1) {
+                System.out.println("path:" + packPath);
+                if (packPath.indexOf("_jpg") != -1) {
                     if (textureAtlas_jpg == null) {
                         fileHandle = Gdx.files.internal("imagePack/imageAll/imagePartical_jpg.atlas");
                         textureAtlas_jpg = new TextureAtlas(fileHandle);

@@ -192,11 +192,11 @@ public class MySpineRole extends GameInterface{
 	}
 	
 	
-	public void setFilpX(boolean isFlipX){
+	public void setFlipX(boolean isFlipX){
 		this.isFlipX = isFlipX;
 	}
 	
-	public void setFilpY(boolean isFlipY){
+	public void setFlipY(boolean isFlipY){
 		this.isFlipY = isFlipY;
 	}
 	
@@ -231,11 +231,11 @@ public class MySpineRole extends GameInterface{
 		return bounds.hitPolygon(hitName, x, y, w, h);
 	}
 	
-	public void setAnnimationName(String name){
+	public void setAnimationName(String name){
 		animationName = name;
 	}
 	
-	public String getAnnimationName(){
+	public String getAnimationName(){
 		return animationName;
 	}
 	
@@ -243,7 +243,7 @@ public class MySpineRole extends GameInterface{
 		return state.isEnd();
 	}
 
-	public Array<Slot> getAllBouns(){
+	public Array<Slot> getAllSlots(){
 		return skeleton.getSlots();
 	}
 	
@@ -253,8 +253,8 @@ public class MySpineRole extends GameInterface{
 	
 	@Override
 	public void setColor(Color color) {
-		for (int i = 0; i < getAllBouns().size; i++) {
-			getAllBouns().get(i).getColor().set(color);
+		for (int i = 0; i < getAllSlots().size; i++) {
+			getAllSlots().get(i).getColor().set(color);
 		}
 	}
 }

@@ -26,9 +26,7 @@ public class Tools implements GameConstant {
 	public static float lastsetOffY;
 	
 	public static void setOffXY(float x , float y){
-		float sx=x-setOffX;
-		float sy=y-setOffY;
-		GameStage.getCamera().translate(sx, sy);
+		GameStage.getCamera().translate(x-setOffX, y-setOffY);
 		setOffX=x;
 		setOffY=y;
 		
@@ -127,10 +125,10 @@ public class Tools implements GameConstant {
 		return new Texture(Gdx.files.internal(name));
 	}
 	public static TextureAtlas.AtlasRegion getImage(int imgIndex) {
-		return loadMyAtlsRegion(imgIndex);
+		return loadMyAtlasRegion(imgIndex);
 	}
 	public static TextureAtlas.AtlasRegion getImage(int imgIndex,int color) {
-		return loadMyAtlsRegion_color(imgIndex,color);
+		return loadMyAtlasRegion_color(imgIndex,color);
 	}
 	protected static final int N_2[] = { 4, 8, 16, 32, 64, 128, 256, 512, 1024,
 		2048 };
@@ -172,7 +170,7 @@ public class Tools implements GameConstant {
 		return -1;
 	}
 
-	public static TextureAtlas.AtlasRegion loadMyAtlsRegion(int index ){
+	public static TextureAtlas.AtlasRegion loadMyAtlasRegion(int index ){
 		
 		TextureAtlas.AtlasRegion  region;
 		
@@ -211,7 +209,7 @@ public class Tools implements GameConstant {
 		}
 		return region;
 	}
-	public static TextureAtlas.AtlasRegion loadMyAtlsRegion_color(int index,int color ){
+	public static TextureAtlas.AtlasRegion loadMyAtlasRegion_color(int index,int color ){
 		
 		TextureAtlas.AtlasRegion  region;
 		
@@ -334,7 +332,7 @@ public class Tools implements GameConstant {
                 int red = (grey>>>24);  
                 int green =(grey&0xff0000)>>16;  
                 int blue = (grey&0xff00)>>8;  
-                grey = (int)((float) red *0.3 +(float)green *0.59 +(float)blue*0.11);  
+                grey = (int)(red *0.3 +green *0.59 +blue*0.11);  
                 //新的ARGB的值  
                 grey = BLACK | (grey<<16) | (grey<<8) | grey;  
                 pixels[width*i+j]=grey;
@@ -409,7 +407,7 @@ public class Tools implements GameConstant {
 		// 释放所有texturecach内存
 		for (int i = 0; i < obj.length; i++) {
 			aniSpriteMap.get(obj[i]).getSprite().getTexture().dispose();
-			MySprite sprite=aniSpriteMap.remove(obj[i]);
+			aniSpriteMap.remove(obj[i]);
 			
 		}
 		aniSpriteMap.clear();
@@ -424,7 +422,7 @@ public class Tools implements GameConstant {
 		obj = packMap.keySet().toArray();
 		for (int i = 0; i < obj.length; i++) {
 			packMap.get(obj[i]).dispose();
-			TextureAtlas atlas = packMap.remove(obj[i]);
+			packMap.remove(obj[i]);
 			
 		}
 		packMap.clear();
@@ -432,7 +430,7 @@ public class Tools implements GameConstant {
 		// 释放所有texturecach内存
 		for (int i = 0; i < obj.length; i++) {
 			uiHashMap.get(obj[i]).getSprite().getTexture().dispose();
-			MySprite sprite =uiHashMap.remove(obj[i]);
+			uiHashMap.remove(obj[i]);
 			
 		}
 		uiHashMap.clear();
@@ -440,7 +438,7 @@ public class Tools implements GameConstant {
 		// 释放所有texturecach内存
 		for (int i = 0; i < obj.length; i++) {
 			hashMapAtlasMap.get(obj[i]).getTexture().dispose();
-			TextureAtlas.AtlasRegion region=hashMapAtlasMap.remove(obj[i]);
+			hashMapAtlasMap.remove(obj[i]);
 			
 		}
 		hashMapAtlasMap.clear();
@@ -448,7 +446,7 @@ public class Tools implements GameConstant {
 		// 释放所有texturecach内存
 		for (int i = 0; i < obj.length; i++) {
 			hashMapAtlasMap_color.get(obj[i]).getTexture().dispose();
-			TextureAtlas.AtlasRegion region=hashMapAtlasMap_color.remove(obj[i]);
+			hashMapAtlasMap_color.remove(obj[i]);
 			
 		}
 		hashMapAtlasMap_color.clear();

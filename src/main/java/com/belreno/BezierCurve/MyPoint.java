@@ -1,4 +1,4 @@
-package com.belreno.Bue9zierCurve;
+package com.belreno.BezierCurve;
 
 //贝塞尔曲线上的一个点
 public class MyPoint {

@@ -1,4 +1,4 @@
-package com.belreno.Bue9zierCurve;
+package com.belreno.BezierCurve;
 
 //敌人的数据文件
 

@@ -1,4 +1,4 @@
-package com.belreno.Bue9zierCurve;
+package com.belreno.BezierCurve;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Intersector;
@@ -7,7 +7,7 @@ import com.badlogic.gdx.utils.Array;
 import com.ralmenix.Actors.ActorShapeSprite;
 
 public class MyTools {
-	private static final float MyPoint_ACCURACY = 0.01f;
+	private static final float POINT_ACCURACY = 0.01f;
 	public static final boolean isTest = false;
 	public static final int TYPE_CENTER = 0;
 	public static final int TYPE_TL = 1;
@@ -157,40 +157,38 @@ public class MyTools {
 			MyPoint con, MyPoint end) {
 		// 用来计算坐标点的一条轨迹线(固定轨迹)
 		// con -- 二次贝塞尔曲线的控制点
-		Array<MyPoint> MyPoints = new Array<MyPoint>();
+		Array<MyPoint> points = new Array<MyPoint>();
 		float tempX;
 		float tempY;
-		for (float i = 0; i <= 1; i += MyPoint_ACCURACY) {
+		for (float i = 0; i <= 1; i += POINT_ACCURACY) {
 			tempX = ((1 - i) * (1 - i) * start.x) + ((2 * i * (1 - i)) * con.x)
 					+ (i * i * end.x);
 			tempY = ((1 - i) * (1 - i) * start.y) + ((2 * i * (1 - i)) * con.y)
 					+ (i * i * end.y);
-			MyPoint temp = new MyPoint((int) tempX, (int) tempY);
-			MyPoints.add(temp);
+			points.add(new MyPoint((int) tempX, (int) tempY));
 		}
 
-		return MyPoints;
+		return points;
 	}
 
 	public static Array<MyPoint> calculatePoints(MyPoint start, MyPoint con1,
 			MyPoint con2, MyPoint end) {
 		// 用来计算坐标点的一条轨迹线(固定轨迹)
 		// con1, con2 -- 三次贝塞尔曲线的控制点
-		Array<MyPoint> MyPoints = new Array<MyPoint>();
+		Array<MyPoint> points = new Array<MyPoint>();
 		float tempX;
 		float tempY;
-		for (float i = 0; i <= 1; i += MyPoint_ACCURACY) {
+		for (float i = 0; i <= 1; i += POINT_ACCURACY) {
 			tempX = ((1 - i) * (1 - i) * (1 - i) * start.x)
 					+ ((3 * i * (1 - i) * (1 - i)) * con1.x)
 					+ ((3 * i * i * (1 - i)) * con2.x) + (i * i * i * end.x);
 			tempY = ((1 - i) * (1 - i) * (1 - i) * start.y)
 					+ ((3 * i * (1 - i) * (1 - i)) * con1.y)
 					+ ((3 * i * i * (1 - i)) * con2.y) + (i * i * i * end.y);
-			MyPoint temp = new MyPoint((int) tempX, (int) tempY);
-			MyPoints.add(temp);
+			points.add(new MyPoint((int) tempX, (int) tempY));
 		}
 
-		return MyPoints;
+		return points;
 	}
 
 }
