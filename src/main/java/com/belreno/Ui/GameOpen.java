@@ -188,7 +188,6 @@ public class GameOpen extends GameScreen implements GameConstant {
 		superGame[1].setCenterPosition(400, 615);
 		GameStage.addActorToUiLayer(superGame[0]);
 		GameStage.addActorToUiLayer(superGame[1]);
-		boolean isQiandao = MapData.isQiandao;
 		if (!GameTeach.isTeach) {
 			checkQiandao();
 		} else {
@@ -245,15 +244,15 @@ public class GameOpen extends GameScreen implements GameConstant {
 		});
 	}
 
-	public void setButtonForT(boolean ft) {
-		play[0].setVisible(ft);
-		play[1].setVisible(ft);
-		superGame[0].setVisible(ft);
-		superGame[1].setVisible(ft);
-		dailyTask.setVisible(ft);
-		dailyTask2.setVisible(ft);
-		market.setVisible(ft);
-		gantanhaos.setVisible(ft);
+	public void setButtonForT(boolean visible) {
+		play[0].setVisible(visible);
+		play[1].setVisible(visible);
+		superGame[0].setVisible(visible);
+		superGame[1].setVisible(visible);
+		dailyTask.setVisible(visible);
+		dailyTask2.setVisible(visible);
+		market.setVisible(visible);
+		gantanhaos.setVisible(visible);
 	}
 
 	public static void checkQiandao() {

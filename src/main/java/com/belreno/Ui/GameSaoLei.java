@@ -24,7 +24,7 @@ public class GameSaoLei implements GameConstant{
 	public void initMap(int rowColLength,int bombNum){
 		//初始化数据结构
 		//初始化显示图层
-		typeList=new ArrayList<Integer>(Collections.nCopies(rowColLength*rowColLength, (Integer) null));
+		typeList=new ArrayList<Integer>(Collections.nCopies(rowColLength*rowColLength, null));
 		bombImgList=new ArrayList<ActorImage>();
 		//布置雷的位置
 		for(int i=0;i<bombNum;){

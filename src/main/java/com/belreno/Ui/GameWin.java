@@ -155,8 +155,6 @@ public class GameWin implements GameConstant {
 				super.touchUp(event, x, y, pointer, button);
 			}
 		});
-		int i1 = MapData.topScore[MapData.playInfo[0] * 6 + MapData.playInfo[1]];
-		int score = GameEngine.score;
 		int hps = (int) ((GameEngine.tmp_Hp >= GameEngine.HP_MAX ? GameEngine.HP_MAX
 				: GameEngine.tmp_Hp) / GameEngine.HP_MAX * 100.0f);
 		MapData.tempHp = (int) (GameEngine.tmp_Hp >= GameEngine.HP_MAX ? GameEngine.HP_MAX

@@ -409,21 +409,21 @@ public class MapData extends GameScreen implements GameConstant{
 				
 					for (int i = 0; i < taskNum.length; i++) {
 						for (int j = 0; j < 5; j++) {
-							taskGet[i][j] = ((int) MyGameCanvas.saveData.getInteger("taskGet" + i + j));
-							taskNum[i][j] = ((int) MyGameCanvas.saveData.getInteger("taskNum" + i + j));
+							taskGet[i][j] = MyGameCanvas.saveData.getInteger("taskGet" + i + j);
+							taskNum[i][j] = MyGameCanvas.saveData.getInteger("taskNum" + i + j);
 						}
 					}
 				
 
 				
 					for (int i = 0; i < topScore.length; i++) {
-						topScore[i] = ((int) MyGameCanvas.saveData.getInteger("topScore" + i));
+						topScore[i] = MyGameCanvas.saveData.getInteger("topScore" + i);
 					}
 				
 				
 					for (int i = 0; i < nandu.length; i++) {
-						nandu[i] = ((int) MyGameCanvas.saveData.getInteger("nandu" + i));
-						dailyCount[i] = ((int) MyGameCanvas.saveData.getInteger("dailyCount" + i));
+						nandu[i] = MyGameCanvas.saveData.getInteger("nandu" + i);
+						dailyCount[i] = MyGameCanvas.saveData.getInteger("dailyCount" + i);
 					}
 
 				GameTeach.isTeach = MyGameCanvas.saveData.getBoolean("isTeach");
@@ -631,19 +631,19 @@ public class MapData extends GameScreen implements GameConstant{
 	
 				for (int i = 0; i < taskNum.length; i++) {
 					for (int j = 0; j < 5; j++) {
-						taskGet[i][j] = ((int) MyGameCanvas.saveData.getInteger("taskGet" + i + j));
-						taskNum[i][j] = ((int) MyGameCanvas.saveData.getInteger("taskNum" + i + j));
+						taskGet[i][j] = MyGameCanvas.saveData.getInteger("taskGet" + i + j);
+						taskNum[i][j] = MyGameCanvas.saveData.getInteger("taskNum" + i + j);
 					}
 				}
 			
 				for (int i = 0; i < topScore.length; i++) {
-					topScore[i] = ((int) MyGameCanvas.saveData.getInteger("topScore" + i));
+					topScore[i] = MyGameCanvas.saveData.getInteger("topScore" + i);
 				}
 			
 			
 				for (int i = 0; i < nandu.length; i++) {
-					nandu[i] = ((int) MyGameCanvas.saveData.getInteger("nandu" + i));
-					dailyCount[i] = ((int) MyGameCanvas.saveData.getInteger("dailyCount" + i));
+					nandu[i] = MyGameCanvas.saveData.getInteger("nandu" + i);
+					dailyCount[i] = MyGameCanvas.saveData.getInteger("dailyCount" + i);
 				}
 			
 			for (int i = 0; i < superWar.length; i++) {

@@ -147,14 +147,13 @@ public class SuperGame extends GameScreen implements GameConstant{
 		superBase[0].setCenterPosition(400, 240);
 		superBase[1].setPosition(56, -90);
 		superBase[2].setPosition(0, 0);
-		int[] is = { 603, 604 };
 		hour = 0;
 		min = 0;
 		sec = 0;
 		initTzBoard();
 		tzNum = new ActorNum(10, MapData.tiaozhan, 2, 601, -72,10000, GameLayer.top);
-		tzHour = new ActorNum(11, hour, min, 2, 678, -60, 10000, GameLayer.top);
-		tzMin = new ActorNum(11, min, sec, 2, 708, -60, 10000, GameLayer.top);
+		tzHour = new ActorNum(NUMBER_STYLE_11_daoshu, hour, min, 2, 678, -60, 10000, GameLayer.top);
+		tzMin = new ActorNum(NUMBER_STYLE_11_daoshu, min, sec, 2, 708, -60, 10000, GameLayer.top);
 		initBack();
 	}
 
@@ -211,7 +210,7 @@ public class SuperGame extends GameScreen implements GameConstant{
 	public void initMap() {
 		int mapID[] = { 7, 12,14, 13, };// 关卡地图
 		int mapDisID[] = { 7, 12, 14,13, };// 关卡灰色地图
-		int weiziID[]={189,190,191,192};
+		int wenziID[]={189,190,191,192};
 		map = new ActorImage[4];
 		lanseBg = new ActorImage[4];
 		wenzi = new ActorImage[4];
@@ -228,7 +227,7 @@ public class SuperGame extends GameScreen implements GameConstant{
 					map[i] = new ActorImage(mapDisID[i]);
 					map[i].setGrayColor();
 				}
-				wenzi[i]=new ActorImage(weiziID[i]);
+				wenzi[i]=new ActorImage(wenziID[i]);
 				
 				GameStage.addActorToUiLayer(lanseBg[i]);
 				GameStage.addActorToTopLayer(map[i]);
@@ -317,7 +316,7 @@ public class SuperGame extends GameScreen implements GameConstant{
 		play[1].setTouchable(Touchable.enabled);
 
 		tzCost = new ActorNum[2];// 挑战的数字
-		tzCost[1]=new ActorNum(5, MapData.tzCostTimes, (byte)1, (int)(play[1].getCenterX()+6+8+18),(int)play[1].getCenterY()+6-15, 10000, GameLayer.top);
+		tzCost[1]=new ActorNum(5, MapData.tzCostTimes, NUMBER_CENTER, (int)(play[1].getCenterX()+6+8+18),(int)play[1].getCenterY()+6-15, 10000, GameLayer.top);
 		tzCost[1].setTouchable(Touchable.disabled);
 		System.err.println("mapd[0]:"+MapData.superWar[0]);
 		if(MapData.superWar[0]<1){
