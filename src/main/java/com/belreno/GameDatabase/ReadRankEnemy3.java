@@ -41,9 +41,9 @@ public class ReadRankEnemy3 {
 			}
 			w = pos + key.length();
 		}
-		String as[] = new String[vt.size()];
-		vt.copyInto(as);
-		return as;
+		String cs[] = new String[vt.size()];
+		vt.copyInto(cs);
+		return cs;
 	}
 	
 	

@@ -1472,7 +1472,7 @@ public class GameEngine extends GameScreen implements GameConstant
             shakeIndex = index;
             Tools.setOffX = 0;
             Tools.setOffY = 0;
-            engine.map.AdjustSrceen(Tools.setOffX, Tools.setOffY, false);
+            engine.map.AdjustScreen(Tools.setOffX, Tools.setOffY, false);
             isShake = true;
         }
     }
@@ -1493,7 +1493,7 @@ public class GameEngine extends GameScreen implements GameConstant
                         Tools.setOffY += 5;
                         break;
                 }
-                engine.map.AdjustSrceen(Tools.setOffX, Tools.setOffY, false);
+                engine.map.AdjustScreen(Tools.setOffX, Tools.setOffY, false);
             }
             else
             {
@@ -1501,7 +1501,7 @@ public class GameEngine extends GameScreen implements GameConstant
                 Tools.setOffY = 0;
                 shakeIndex = -1;
                 isShake = false;
-                engine.map.AdjustSrceen(Tools.setOffX, Tools.setOffY, false);
+                engine.map.AdjustScreen(Tools.setOffX, Tools.setOffY, false);
             }
         }
     }

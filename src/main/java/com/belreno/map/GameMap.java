@@ -90,7 +90,7 @@ public class GameMap extends GameMapTile {
     public void removeObjs() {
         GameMapObj block;
         for (int i = mapObjs.size - 1; i >= 0; i--) {
-            block = (GameMapObj) mapObjs.get(i);
+            block = mapObjs.get(i);
             GameStage.removeActor(GameLayer.sprite, block);
             mapObjs.removeIndex(i);
         }
@@ -269,7 +269,7 @@ public class GameMap extends GameMapTile {
         }
     }
 
-    public void AdjustSrceen(float lx, float ly, boolean noSwipe) {
+    public void AdjustScreen(float lx, float ly, boolean noSwipe) {
         int SCREEN_POS_X;
 
         if (noSwipe) {
@@ -349,64 +349,64 @@ public class GameMap extends GameMapTile {
         if (mapindex < mapSize[0]) {
             // 第一行 只需要查找左右下三个方向
             if (mapindex > 0 && propData[mapindex - 1] != -1) {
-                temp.addElement((byte) 0);
+                temp.addElement(DIR_LEFT);
             }
             if (mapindex < mapSize[0] - 1 && propData[mapindex + 1] != -1) {
-                temp.addElement((byte) 1);
+                temp.addElement(DIR_RIGHT);
             }
             if (propData[mapSize[0] + mapindex] != -1) {
-                temp.addElement((byte) 3);
+                temp.addElement(DIR_DOWN);
             }
             value = vecToArray(temp);
         } else if (mapindex % mapSize[0] == 0) {
             // 最左 右上下三个方向
             if (propData[mapindex - mapSize[0]] != -1) {
-                temp.addElement((byte) 2);
+                temp.addElement(DIR_UP);
             }
             if (mapindex < mapSize[0] * (mapSize[1] - 1) && propData[mapSize[0] + mapindex] != -1) {
-                temp.addElement((byte) 3);
+                temp.addElement(DIR_DOWN);
             }
             if (propData[mapindex + 1] != -1) {
-                temp.addElement((byte) 1);
+                temp.addElement(DIR_RIGHT);
             }
             value = vecToArray(temp);
         } else if (mapindex % mapSize[0] == mapSize[0] - 1) {
             // 最右 左上下三个方向
             if (propData[mapindex - mapSize[0]] != -1) {
-                temp.addElement((byte) 2);
+                temp.addElement(DIR_UP);
             }
             if (mapindex < mapSize[0] * (mapSize[1] - 1) && propData[mapSize[0] + mapindex] != -1) {
-                temp.addElement((byte) 3);
+                temp.addElement(DIR_DOWN);
             }
             if (propData[mapindex - 1] != -1) {
-                temp.addElement((byte) 0);
+                temp.addElement(DIR_LEFT);
             }
             value = vecToArray(temp);
         } else if (mapindex > mapSize[0] * (mapSize[1] - 1)) {
             // 最后一行 左上右三个方向
             if (propData[mapindex - mapSize[0]] != -1) {
-                temp.addElement((byte) 2);
+                temp.addElement(DIR_UP);
             }
             if (propData[mapindex + 1] != -1) {
-                temp.addElement((byte) 1);
+                temp.addElement(DIR_RIGHT);
             }
             if (propData[mapindex - 1] != -1) {
-                temp.addElement((byte) 0);
+                temp.addElement(DIR_LEFT);
             }
             value = vecToArray(temp);
         } else {
             // 获取上下左右四个方向
             if (propData[mapindex - mapSize[0]] != -1) {
-                temp.addElement((byte) 2);
+                temp.addElement(DIR_UP);
             }
             if (propData[mapSize[0] + mapindex] != -1) {
-                temp.addElement((byte) 3);
+                temp.addElement(DIR_DOWN);
             }
             if (propData[mapindex + 1] != -1) {
-                temp.addElement((byte) 1);
+                temp.addElement(DIR_RIGHT);
             }
             if (propData[mapindex - 1] != -1) {
-                temp.addElement((byte) 0);
+                temp.addElement(DIR_LEFT);
             }
             value = vecToArray(temp);
         }
@@ -438,7 +438,7 @@ public class GameMap extends GameMapTile {
      * @return
      */
     public byte getPropDir(int mapindex) {
-        byte value = 3;// 向下;
+        byte value = DIR_DOWN;// 向下;
         if (mapindex == -1) {
             // 获取失败
             return value;
@@ -446,7 +446,7 @@ public class GameMap extends GameMapTile {
         if (mapindex == 0) {
             // 第一格 只需要看右边和下边
             if (propData[mapindex + 1] != -1) {
-                return 1;
+                return DIR_RIGHT;
             }
             if (propData[mapSize[0] + mapindex] != -1) {
                 return value;
@@ -457,10 +457,10 @@ public class GameMap extends GameMapTile {
         if (mapindex < mapSize[0]) {
             // 第一行 看左中下
             if (propData[mapindex - 1] != -1) {
-                return 0;
+                return DIR_LEFT;
             }
             if (mapindex < mapSize[0] - 1 && propData[mapindex + 1] != -1) {
-                return 1;
+                return DIR_RIGHT;
             }
             if (propData[mapSize[0] + mapindex] != -1) {
                 return value;
@@ -470,39 +470,39 @@ public class GameMap extends GameMapTile {
         if (mapindex % mapSize[0] == 0) {
             // 最左 看上下右
             if (propData[mapindex - mapSize[0]] != -1) {
-                return 2;
+                return DIR_UP;
             }
             if (mapindex < mapSize[0] * (mapSize[1] - 1) && propData[mapSize[0] + mapindex] != -1) {
                 return value;
             }
             if (propData[mapindex + 1] != -1) {
-                return 1;
+                return DIR_RIGHT;
             }
             return value;
         }
         if (mapindex % mapSize[0] == mapSize[0] - 1) {
             // 最右 看上中左
             if (propData[mapindex - mapSize[0]] != -1) {
-                return 2;
+                return DIR_UP;
             }
             if (mapindex < mapSize[0] * (mapSize[1] - 1) && propData[mapSize[0] + mapindex] != -1) {
                 return value;
             }
             if (propData[mapindex - 1] != -1) {
-                return 0;
+                return DIR_LEFT;
             }
             return value;
         }
         if (mapindex > mapSize[0] * (mapSize[1] - 1)) {
             // 最底 看上右左
             if (propData[mapindex - mapSize[0]] != -1) {
-                return 2;
+                return DIR_UP;
             }
             if (propData[mapindex + 1] != -1) {
-                return 1;
+                return DIR_RIGHT;
             }
             if (propData[mapindex - 1] != -1) {
-                return 0;
+                return DIR_LEFT;
             }
             return value;
         }
@@ -512,74 +512,74 @@ public class GameMap extends GameMapTile {
         }
         // 左右
         if (propData[mapindex + 1] != -1) {
-            return 1;
+            return DIR_RIGHT;
         } else if (propData[mapindex - 1] != -1) {
-            return 0;
+            return DIR_LEFT;
         }
         return value;
     }
 
     /** 根据上一个方向和地板属性获取下一个方向 (0左 1右 2上 3下 4不动) */
     public int getDir(int lastDir, int mapindex, GameSprite actor) {
-        int nextDir = 3; // 获取失败时默认向下
+        int nextDir = DIR_DOWN; // 获取失败时默认向下
         if (mapindex == -1) {
             // 获取失败
             getPropDir(mapindex);
         } else {
-            nextDir = 4; // 没有匹配的方向时原地不动
-            boolean isDown = GameRandom.isSuccess(50);
+            nextDir = DIR_STOP; // 没有匹配的方向时原地不动
+            boolean keepDir = GameRandom.isSuccess(50);
             switch (propData[mapindex]) {
                 case TILE_3_从左到右_从上到下:
-                    if (lastDir == 1) {
-                        if (isDown) {
-                            nextDir = 1;
+                    if (lastDir == DIR_RIGHT) {
+                        if (keepDir) {
+                            nextDir = DIR_RIGHT;
                         } else {
-                            nextDir = 3;
+                            nextDir = DIR_DOWN;
                         }
-                    } else if (lastDir == 0) {
-                        nextDir = 3;
+                    } else if (lastDir == DIR_LEFT) {
+                        nextDir = DIR_DOWN;
                     } else {
                         nextDir = lastDir;
                     }
                     break;
                 case TILE_5__从右到左_从上到下:
-                    if (lastDir == 0) {
-                        if (isDown) {
-                            nextDir = 0;
+                    if (lastDir == DIR_LEFT) {
+                        if (keepDir) {
+                            nextDir = DIR_LEFT;
                         } else {
-                            nextDir = 3;
+                            nextDir = DIR_DOWN;
                         }
-                    } else if (lastDir == 1) {
-                        nextDir = 3;
+                    } else if (lastDir == DIR_RIGHT) {
+                        nextDir = DIR_DOWN;
                     } else {
                         nextDir = lastDir;
                     }
                     break;
                 case TILE_6:
-                    if (lastDir == 0) {
+                    if (lastDir == DIR_LEFT) {
                         if (GameRandom.isSuccess(50)) {
-                            nextDir = 0;
+                            nextDir = DIR_LEFT;
                         } else {
-                            nextDir = 3;
+                            nextDir = DIR_DOWN;
                         }
                     }
-                    if (lastDir == 1) {
+                    if (lastDir == DIR_RIGHT) {
                         if (GameRandom.isSuccess(50)) {
-                            nextDir = 1;
+                            nextDir = DIR_RIGHT;
                         } else {
-                            nextDir = 3;
+                            nextDir = DIR_DOWN;
                         }
                     }
-                    if (lastDir == 3) {
+                    if (lastDir == DIR_DOWN) {
                         // 随机给方向
                         if (GameRandom.isSuccess(50)) {
                             if (GameRandom.isSuccess(50)) {
-                                nextDir = 1;
+                                nextDir = DIR_RIGHT;
                             } else {
-                                nextDir = 0;
+                                nextDir = DIR_LEFT;
                             }
                         } else {
-                            nextDir = 3;
+                            nextDir = DIR_DOWN;
                         }
                     }
                     break;
@@ -589,106 +589,106 @@ public class GameMap extends GameMapTile {
                 case TILE_攻击位置:
                     if (actor.isBingDong) {
                         // 在冰冻状态
-                        actor.setStatus(58);
+                        actor.setStatus(STATUS_ICE);
                     } else {
-                        actor.setStatus(10);
+                        actor.setStatus(STATUS_ATTACK);
                     }
-                    nextDir = 4;
+                    nextDir = DIR_STOP;
 
                     break;
                 case TILE_障碍:
-                    if (lastDir == 0) {
-                        nextDir = 1;
-                    } else if (lastDir == 1) {
-                        nextDir = 0;
-                    } else if (lastDir == 2) {
-                        nextDir = 3;
+                    if (lastDir == DIR_LEFT) {
+                        nextDir = DIR_RIGHT;
+                    } else if (lastDir == DIR_RIGHT) {
+                        nextDir = DIR_LEFT;
+                    } else if (lastDir == DIR_UP) {
+                        nextDir = DIR_DOWN;
                     }
 
                     break;
                 case TILE_0_从上到下:
-                    nextDir = 3;
+                    nextDir = DIR_DOWN;
                     break;
                 case TILE_1_从左到右:
-                    nextDir = 1;
+                    nextDir = DIR_RIGHT;
                     break;
                 case TILE_2_从右到左:
-                    nextDir = 0;
+                    nextDir = DIR_LEFT;
                     break;
                 case TILE_8_出兵口_从上到下:
                 case TILE_17_随机口_从上到下:
-                    nextDir = 3;
+                    nextDir = DIR_DOWN;
                     break;
                 case TILE_9_出兵口_从左到右:
-                    nextDir = 1;
+                    nextDir = DIR_RIGHT;
                     break;
                 case TILE_15_随机口_从左到右:
-                    nextDir = 4;
+                    nextDir = DIR_STOP;
                     break;
                 case TILE_10_出兵口_从右到左:
                 case TILE_16_随机口_从右到左:
-                    nextDir = 0;
+                    nextDir = DIR_LEFT;
                     break;
                 case TILE_11_出兵口:
                     // 随机给方向
-                    if (lastDir == 0) {
+                    if (lastDir == DIR_LEFT) {
                         if (GameRandom.isSuccess(50)) {
-                            nextDir = 0;
+                            nextDir = DIR_LEFT;
                         } else {
-                            nextDir = 3;
+                            nextDir = DIR_DOWN;
                         }
                     }
-                    if (lastDir == 1) {
+                    if (lastDir == DIR_RIGHT) {
                         if (GameRandom.isSuccess(50)) {
-                            nextDir = 1;
+                            nextDir = DIR_RIGHT;
                         } else {
-                            nextDir = 3;
+                            nextDir = DIR_DOWN;
                         }
                     }
-                    if (lastDir == 3) {
+                    if (lastDir == DIR_DOWN) {
                         // 随机给方向
                         if (GameRandom.isSuccess(50)) {
                             if (GameRandom.isSuccess(50)) {
-                                nextDir = 1;
+                                nextDir = DIR_RIGHT;
                             } else {
-                                nextDir = 0;
+                                nextDir = DIR_LEFT;
                             }
                         } else {
-                            nextDir = 3;
+                            nextDir = DIR_DOWN;
                         }
                     }
                     break;
                 case TILE_14_随机口:
                     // 随机给方向
-                    if (lastDir == 0) {
+                    if (lastDir == DIR_LEFT) {
                         if (GameRandom.isSuccess(50)) {
-                            nextDir = 0;
+                            nextDir = DIR_LEFT;
                         } else {
-                            nextDir = 3;
+                            nextDir = DIR_DOWN;
                         }
                     }
-                    if (lastDir == 1) {
+                    if (lastDir == DIR_RIGHT) {
                         if (GameRandom.isSuccess(50)) {
-                            nextDir = 1;
+                            nextDir = DIR_RIGHT;
                         } else {
-                            nextDir = 3;
+                            nextDir = DIR_DOWN;
                         }
                     }
-                    if (lastDir == 3) {
+                    if (lastDir == DIR_DOWN) {
                         // 随机给方向
                         if (GameRandom.isSuccess(50)) {
                             if (GameRandom.isSuccess(50)) {
-                                nextDir = 1;
+                                nextDir = DIR_RIGHT;
                             } else {
-                                nextDir = 0;
+                                nextDir = DIR_LEFT;
                             }
                         } else {
-                            nextDir = 3;
+                            nextDir = DIR_DOWN;
                         }
                     }
                     break;
                 case TILE_召唤门:
-                    nextDir = 3;
+                    nextDir = DIR_DOWN;
                     break;
                 case TILE_生化试管:
                     break;
@@ -702,61 +702,61 @@ public class GameMap extends GameMapTile {
 
     /** 根据坐标索引获取下一个路线 * */
     public byte getDir(int mapindex) {
-        int nextDir = 4; // 没有匹配的方向时原地不动
+        int nextDir = DIR_STOP; // 没有匹配的方向时原地不动
 
-        boolean isDown = GameRandom.isSuccess(50);
+        boolean keepDir = GameRandom.isSuccess(50);
         switch (propData[mapindex]) {
             case TILE_3_从左到右_从上到下:
-                if (dir == 1) {
-                    if (isDown) {
-                        nextDir = 1;
+                if (dir == DIR_RIGHT) {
+                    if (keepDir) {
+                        nextDir = DIR_RIGHT;
                     } else {
-                        nextDir = 3;
+                        nextDir = DIR_DOWN;
                     }
-                } else if (dir == 0) {
-                    nextDir = 3;
+                } else if (dir == DIR_LEFT) {
+                    nextDir = DIR_DOWN;
                 } else {
                     nextDir = dir;
                 }
                 break;
             case TILE_5__从右到左_从上到下:
-                if (dir == 0) {
-                    if (isDown) {
-                        nextDir = 0;
+                if (dir == DIR_LEFT) {
+                    if (keepDir) {
+                        nextDir = DIR_LEFT;
                     } else {
-                        nextDir = 3;
+                        nextDir = DIR_DOWN;
                     }
-                } else if (dir == 1) {
-                    nextDir = 3;
+                } else if (dir == DIR_RIGHT) {
+                    nextDir = DIR_DOWN;
                 } else {
                     nextDir = dir;
                 }
                 break;
             case TILE_6:
-                if (dir == 0) {
+                if (dir == DIR_LEFT) {
                     if (GameRandom.isSuccess(50)) {
-                        nextDir = 0;
+                        nextDir = DIR_LEFT;
                     } else {
-                        nextDir = 3;
+                        nextDir = DIR_DOWN;
                     }
                 }
-                if (dir == 1) {
+                if (dir == DIR_RIGHT) {
                     if (GameRandom.isSuccess(50)) {
-                        nextDir = 1;
+                        nextDir = DIR_RIGHT;
                     } else {
-                        nextDir = 3;
+                        nextDir = DIR_DOWN;
                     }
                 }
-                if (dir == 3) {
+                if (dir == DIR_DOWN) {
                     // 随机给方向
                     if (GameRandom.isSuccess(50)) {
                         if (GameRandom.isSuccess(50)) {
-                            nextDir = 1;
+                            nextDir = DIR_RIGHT;
                         } else {
-                            nextDir = 0;
+                            nextDir = DIR_LEFT;
                         }
                     } else {
-                        nextDir = 3;
+                        nextDir = DIR_DOWN;
                     }
                 }
                 break;
@@ -764,70 +764,70 @@ public class GameMap extends GameMapTile {
                 nextDir = dir;
                 break;
             case TILE_0_从上到下:
-                nextDir = 3;
+                nextDir = DIR_DOWN;
                 break;
             case TILE_1_从左到右:
-                nextDir = 1;
+                nextDir = DIR_RIGHT;
                 break;
             case TILE_2_从右到左:
-                nextDir = 0;
+                nextDir = DIR_LEFT;
                 break;
             case TILE_8_出兵口_从上到下:
             case TILE_17_随机口_从上到下:
-                nextDir = 3;
+                nextDir = DIR_DOWN;
                 break;
             case TILE_9_出兵口_从左到右:
             case TILE_15_随机口_从左到右:
-                nextDir = 1;
+                nextDir = DIR_RIGHT;
                 break;
             case TILE_10_出兵口_从右到左:
             case TILE_16_随机口_从右到左:
-                nextDir = 0;
+                nextDir = DIR_LEFT;
                 break;
             case TILE_11_出兵口:
                 if ((propData[mapindex - 1] != -1) && (propData[mapindex - 1] != TILE_障碍)) {
                     if (propData[mapindex + 1] != -1 && (propData[mapindex + 1] != TILE_障碍)) {
-                        if (dir == 0) {
-                            nextDir = 0;
-                        } else if (dir == 1) {
-                            nextDir = 1;
+                        if (dir == DIR_LEFT) {
+                            nextDir = DIR_LEFT;
+                        } else if (dir == DIR_RIGHT) {
+                            nextDir = DIR_RIGHT;
                         }
                     } else {
-                        nextDir = 0;
+                        nextDir = DIR_LEFT;
                     }
                 } else {
-                    nextDir = 1;
+                    nextDir = DIR_RIGHT;
                 }
-                if (dir == 3) {
-                    nextDir = 3;
+                if (dir == DIR_DOWN) {
+                    nextDir = DIR_DOWN;
                 }
                 break;
             case TILE_14_随机口:
                 // 随机给方向
-                if (dir == 0) {
+                if (dir == DIR_LEFT) {
                     if (GameRandom.isSuccess(50)) {
-                        nextDir = 0;
+                        nextDir = DIR_LEFT;
                     } else {
-                        nextDir = 3;
+                        nextDir = DIR_DOWN;
                     }
                 }
-                if (dir == 1) {
+                if (dir == DIR_RIGHT) {
                     if (GameRandom.isSuccess(50)) {
-                        nextDir = 1;
+                        nextDir = DIR_RIGHT;
                     } else {
-                        nextDir = 3;
+                        nextDir = DIR_DOWN;
                     }
                 }
-                if (dir == 3) {
+                if (dir == DIR_DOWN) {
                     // 随机给方向
                     if (GameRandom.isSuccess(50)) {
                         if (GameRandom.isSuccess(50)) {
-                            nextDir = 1;
+                            nextDir = DIR_RIGHT;
                         } else {
-                            nextDir = 0;
+                            nextDir = DIR_LEFT;
                         }
                     } else {
-                        nextDir = 3;
+                        nextDir = DIR_DOWN;
                     }
                 }
                 break;
@@ -872,7 +872,7 @@ public class GameMap extends GameMapTile {
             if (index == -1) {
                 return false;
             }
-            if (!getProp(index, 13)) {
+            if (!getProp(index, TILE_障碍)) {
                 return false;
             }
         }

@@ -10,7 +10,6 @@ import com.ralmenix.tools.GameDataInputStream;
 import com.ralmenix.tools.Tools;
 
 import java.io.DataInputStream;
-import java.lang.reflect.Array;
 import java.util.Vector;
 
 public class GameMapTile extends GameInterface implements GameConstant {
@@ -78,7 +77,6 @@ public class GameMapTile extends GameInterface implements GameConstant {
             Obj = null;
 
             mapData = null;
-            int[] dim = new int[2];
             String url = "dataMap/" + GameConstant.DATAMAP_NAME[index];
             System.out.println("name:" + url);
             in = new DataInputStream(GameDataInputStream.loadFile(url));
@@ -96,10 +94,8 @@ public class GameMapTile extends GameInterface implements GameConstant {
             GameMapTile.mapWidth *= tileWidth;
 
             int pakLength = in.readShort();
-            dim[0] = pakLength;
-            dim[1] = 4;
 
-            String imageStr[][] = (String[][]) Array.newInstance(String.class, dim);
+            String imageStr[][] = new String[pakLength][4];
             byte[] buff = null;
             for (int i = 0; i < imageStr.length; i++) {
 
@@ -119,16 +115,13 @@ public class GameMapTile extends GameInterface implements GameConstant {
                 in.readFully(buff);
                 imageStr[i][3] = new String(buff, "utf-8");
             }
-            int[] dims = new int[2];
-            dims[0] = 2;
             int len = (mapSize[0]) * (mapSize[1]);
-            dims[1] = len;
 
-            mapData = (short[][]) Array.newInstance(short.class, dims);
+            mapData = new short[2][len];
             propData = new short[len];
             int propfirst = this.getPropFirstId(imageStr);
             for (int i = 0; i < propData.length; i++) {
-                propData[i] = (short) (in.readShort());
+                propData[i] = in.readShort();
                 if (propData[i] <= 0) {
                     propData[i] = -1;
                 } else {
@@ -136,7 +129,7 @@ public class GameMapTile extends GameInterface implements GameConstant {
                 }
             }
             for (int i = 0; i < mapData[0].length; i++) {
-                mapData[0][i] = (short) (in.readShort());
+                mapData[0][i] = in.readShort();
 
                 if (mapData[0][i] <= 0) {
                     mapData[0][i] = -1;
@@ -164,7 +157,7 @@ public class GameMapTile extends GameInterface implements GameConstant {
             }
             System.out.println("mapData[1].length:" + mapData[1].length);
             for (int i = 0; i < mapData[1].length; i++) {
-                mapData[1][i] = (short) (in.readShort());
+                mapData[1][i] = in.readShort();
 
                 if (mapData[1][i] <= 0) {
                     mapData[1][i] = -1;
@@ -209,12 +202,9 @@ public class GameMapTile extends GameInterface implements GameConstant {
 
                 System.out.println("mapWidth:" + mapWidth + "    mapHeight" + mapHeight);
 
-                int[] dims2 = new int[2];
                 short length = in.readShort();
-                dims2[0] = length;
-                dims2[1] = 4;
 
-                short temp[][] = (short[][]) Array.newInstance(short.class, dims2);
+                short temp[][] = new short[length][4];
                 for (int i = 0; i < length; i++) {
                     try {
                         temp[i][0] = in.readShort();
@@ -253,7 +243,6 @@ public class GameMapTile extends GameInterface implements GameConstant {
             Obj = null;
 
             mapData = null;
-            int[] dim = new int[2];
             String url = "dataMap/" + GameConstant.DATAMAP_NAME[index];
             System.out.println("name:" + url);
             in = new DataInputStream(GameDataInputStream.loadFile(url));
@@ -264,10 +253,8 @@ public class GameMapTile extends GameInterface implements GameConstant {
             System.out.println("width:" + width + ",height:" + height);
             System.out.println("tilewidth" + tilewidth + ",tileheight:" + tileheight);
             short pakLength = in.readShort();
-            dim[0] = pakLength;
-            dim[1] = 4;
             System.out.println("len:" + pakLength);
-            short temp[][] = (short[][]) Array.newInstance(short.class, dim);
+            short temp[][] = new short[pakLength][4];
             for (int i = 0; i < temp.length; i++) {
                 try {
                     temp[i][0] = in.readShort();
@@ -404,8 +391,8 @@ public class GameMapTile extends GameInterface implements GameConstant {
         int dw = 60, hight = 60;
         TextureAtlas.AtlasRegion image = Tools.loadMyAtlasRegion(layer == 0 ? imgIndex_layer0 : imgIndex_layer1);
         for (i = 0; i < len; i++) {
-            boolean filpX = false;
-            boolean filpY = true;
+            boolean flipX = false;
+            boolean flipY = true;
             x = (i % (mapSize[0])) * tileWidth + StartX;
             y = (i / (mapSize[0])) * tileHight + StartY;
             if (mapData[layer][i] != -1) {
@@ -442,8 +429,8 @@ public class GameMapTile extends GameInterface implements GameConstant {
                         srcY,
                         tileWidth,
                         tileHight,
-                        filpX,
-                        filpY);
+                        flipX,
+                        flipY);
 
             }
         }
@@ -461,12 +448,12 @@ public class GameMapTile extends GameInterface implements GameConstant {
         if (index == 0) return -1;
         for (int i = 0; i < mapThings.length; i++) {
             if (mapThings[i][0] == index)
-                return getImageName(mapThings[i][1]);
+                return getImageIndex(mapThings[i][1]);
         }
         return -1;
     }
 
-    int getImageName(int index) {
+    int getImageIndex(int index) {
         String name = "s" + index;
         for (int i = 0; i < imageNameStr.length; i++) {
             if (name.equals(imageNameStr[i].substring(0, imageNameStr[i].length() - 4))) {
@@ -492,8 +479,8 @@ public class GameMapTile extends GameInterface implements GameConstant {
     }
 
     public short inMapData(int layer, int x, int y) {
-        int ny = (int) (x / tileWidth);
-        int nx = (int) (y / tileHight);
+        int ny = x / tileWidth;
+        int nx = y / tileHight;
         if (ny < 0 || ny >= mapSize[0] || nx < 0 || nx >= mapSize[1])
             return -1;
         int n = nx * mapSize[0] + ny;
@@ -501,8 +488,8 @@ public class GameMapTile extends GameInterface implements GameConstant {
     }
 
     public int getMapPos(int x, int y) {
-        int ny = (int) (x / tileWidth);
-        int nx = (int) (y / tileHight);
+        int ny = x / tileWidth;
+        int nx = y / tileHight;
         if (ny < 0 || ny >= mapSize[0] || nx < 0 || nx >= mapSize[1])
             return -1;
         return nx * mapSize[0] + ny;

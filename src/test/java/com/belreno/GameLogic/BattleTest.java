@@ -567,7 +567,7 @@ public class BattleTest {
 		});
 		float[] last = { 240 };
 		GameRunner.waitUntil(() -> {
-			engine.map.AdjustSrceen(Tools.setOffX, Tools.setOffY, false);
+			engine.map.AdjustScreen(Tools.setOffX, Tools.setOffY, false);
 			assertTrue("a frame's distance at most", last[0] - Tools.setOffY <= GameMap.CAMERA_SPEED * Gdx.graphics.getDeltaTime() + 0.01f);
 			last[0] = Tools.setOffY;
 			return Tools.setOffY == 0;
