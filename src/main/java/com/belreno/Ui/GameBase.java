@@ -128,7 +128,7 @@ public class GameBase implements GameConstant {
 		setGroup(kuangG);
 	}
 	
-	public static void ctrlButton_colse() {
+	public static void ctrlButton_close() {
 		baseBase[1].addListener(new ClickListener(){
 			public boolean touchDown(InputEvent event, float x, float y,int pointer, int button) {
 				MapData.sound.playSound(2);
@@ -223,7 +223,7 @@ public class GameBase implements GameConstant {
 		System.err.println("MapData.theTimeOfBot:"+MapData.theTimeOfBot);
 		int theTime = (int)(MapData.theTimeOfBot/60/60/1000);
 		
-		time = new ActorNum(5, theTime,(byte)1,430, 175,1000, GameLayer.top,false);
+		time = new ActorNum(5, theTime,NUMBER_CENTER,430, 175,1000, GameLayer.top,false);
 	
 		//第一个数字
 
@@ -315,7 +315,6 @@ public class GameBase implements GameConstant {
 				}
 				if(MyGameCanvas.gameStatus == 2 && !GameTiger.isTips && GameGift.isBuy){
 					if(isMengban){
-					GameLose gl = GameEngine.engine.gl;
 					if(!GameLose.isLose && !GameEngine.isMidMenu){
 						GameContinue.initGameContinue();
 					}
@@ -331,16 +330,16 @@ public class GameBase implements GameConstant {
 	public static void setP(int type,int num,float lx,float ly){
 		MapData.isGameNewMap = false;
 
-		int loseMissID = 223;
-		int killEnemyID = 1107;
-		int[] goldIDs = new int[]{
-			loseMissID,killEnemyID
+		int spIconID = 223;
+		int tiaozhanIconID = 1107;
+		int[] iconIDs = new int[]{
+			spIconID,tiaozhanIconID
 		};
 		
 		int[] pID = new int[]{
 			0,90
 		};
-		img = new ActorImage(goldIDs[type]);
+		img = new ActorImage(iconIDs[type]);
 		img.setPosition(lx, ly);
 		GameStage.addActorToTopLayer(img);
 		
@@ -486,7 +485,7 @@ public class GameBase implements GameConstant {
 				achiTip2 = new ActorImage(achiIds[5]);
 			}
 			achiTip.setPosition(heikuang.getX()+20,13);
-			achieveNum = new ActorNum(4,MapData.taskDone[id/5][id%5],MapData.taskDone[id/5][id%5], 0, (int)(achiTip.getX()+achiTip.getWidth()+MapData.taskNumMove[id/5][id%5]-5), 16,1000, GameLayer.max);
+			achieveNum = new ActorNum(NUMBER_STYLE_4_task,MapData.taskDone[id/5][id%5],MapData.taskDone[id/5][id%5], 0, (int)(achiTip.getX()+achiTip.getWidth()+MapData.taskNumMove[id/5][id%5]-5), 16,1000, GameLayer.max);
 			achiTip2.setPosition(achiTip.getX()+achiTip.getWidth()+MapData.taskNumMove[id/5][id%5]*2,13);
 			
 			tipG.addActor(achiTip);
@@ -503,20 +502,19 @@ public class GameBase implements GameConstant {
 		GameAction.moveTo(0, 0, 0.3f);
 		GameAction.delay(3);
 		GameAction.moveTo(0, -30, 0.3f);
-		 final int n = id;
 		Action tipGA= Actions.run(new Runnable() {
 			public void run() {
 				if(type == 0){//个人任务
-					GameCheck.personalCheckBase[n] = 1;//不需要检测了
+					GameCheck.personalCheckBase[id] = 1;//不需要检测了
 					for(int i = 0;i<GameCheck.tempPersonal.length;i++){
-						if(GameCheck.tempPersonal[i] == n){
+						if(GameCheck.tempPersonal[i] == id){
 							GameCheck.tempPersonal[i] = -1;
 						}
 					}
 				}else if(type == 1){//关卡任务
-					GameCheck.taskProgressNum[n] = 1;
+					GameCheck.taskProgressNum[id] = 1;
 					for(int i = 0;i<GameCheck.tempTask.length;i++){
-						if(GameCheck.tempTask[i] == n){
+						if(GameCheck.tempTask[i] == id){
 							GameCheck.tempTask[i] = -1;
 						}
 					}

@@ -173,7 +173,7 @@ public class GameCG implements GameConstant {
 		GameAction.clean();
 		GameAction.delay(0.5f);
 		
-		final Action setActionss =  Actions.run(new Runnable() {
+		final Action startGhostA =  Actions.run(new Runnable() {
 			@Override
 			public void run() {
 				
@@ -181,7 +181,7 @@ public class GameCG implements GameConstant {
 				
 			}
 		});		
-		GameAction.addAction(setActionss);				//延时后开始幽灵动作
+		GameAction.addAction(startGhostA);				//延时后开始幽灵动作
 		GameAction.startAction(baseCG,true,1);
 		
 		

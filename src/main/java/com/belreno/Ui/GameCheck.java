@@ -317,7 +317,7 @@ public class GameCheck
 		GameTest2 gt2 = new GameTest2();
 		for (int i = 29; i < 35; i++)
 		{
-			personalProgress[i] = gt2.computeScore(MapData.highScore);
+			personalProgress[i] = gt2.rankOfScore(MapData.highScore);
 		}
 		for (int i = 0; i < 35; i++)
 		{
@@ -487,7 +487,7 @@ public class GameCheck
 		}
 		for (int i = 29; i < 35; i++)
 		{
-			PersonalAchievements.personalProgress[i] = gt2.computeScore(MapData.highScore);
+			PersonalAchievements.personalProgress[i] = gt2.rankOfScore(MapData.highScore);
 		}
 		for (int i = 0; i < 35; i++)
 		{

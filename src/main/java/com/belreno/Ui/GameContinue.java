@@ -6,7 +6,6 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.belreno.Boss.GameSpriteBoss;
 import com.belreno.GameLogic.GameEngine;
 import com.belreno.GameLogic.GameTeachOther;
 import com.belreno.pak.GameConstant;
@@ -197,18 +196,18 @@ public class GameContinue implements GameConstant
 					if (GameEngine.engine.boss != null && GameEngine.engine.boss.getModeOpen())
 					{
 						GameEngine.engine.boss.setY(195);
-						switch (((GameSpriteBoss) GameEngine.engine.boss).type)
+						switch (GameEngine.engine.boss.type)
 						{
-						case 47:
+						case TYPE_BOSS_飞碟1:
 							GameEngine.engine.boss.runMonsterHp(-120, -200);
 							break;
-						case 48:
+						case TYPE_BOSS_蝎子:
 							GameEngine.engine.boss.runMonsterHp(-120, -160);
 							break;
-						case 49:
+						case TYPE_BOSS_坦克:
 							GameEngine.engine.boss.runMonsterHp(-120, -150);
 							break;
-						case 50:
+						case TYPE_BOSS_飞碟2:
 							GameEngine.engine.boss.runMonsterHp(-120, -200);
 							break;
 						}
@@ -278,7 +277,7 @@ public class GameContinue implements GameConstant
 		baseOther();
 	}
 
-	public static void ctrlButton_colse()
+	public static void ctrlButton_close()
 	{
 		baseBase[1].addListener(new ClickListener()
 		{

@@ -164,7 +164,7 @@ public class GameLose implements GameConstant {
 			warLose = 0;
 		}
 
-		lostWarNum = new ActorNum(5, warLose, (byte) 1, 502, 231, 1000,
+		lostWarNum = new ActorNum(5, warLose, NUMBER_CENTER, 502, 231, 1000,
 				GameLayer.top, false);
 		GameBase.kuangG.addActor(lostWarNum);
 

@@ -88,14 +88,14 @@ public class GameMarket extends GameScreen implements GameConstant
 		goldBase[1].setPosition(goldBase[0].getX()+goldBase[0].getWidth()-30,
 				3);
 		
-		gold = new ActorNum(10, MapData.baseNum[0], 590, 15, 1000,GameLayer.top);
+		gold = new ActorNum(NUMBER_STYLE_10_BJinbi, MapData.baseNum[0], 590, 15, 1000,GameLayer.top);
 		GoldShap.goldShap();
 		initBack();
 		
 		initGift();
 		
 		initOk();
-		initPraticle();
+		initParticle();
 		setAV();
 		
 	}
@@ -140,7 +140,7 @@ public class GameMarket extends GameScreen implements GameConstant
 		GameAction.startAction(marketBg[3], false, 1);
 		
 	}
-	public static void initPraticle()
+	public static void initParticle()
 	{
 		okP = new GameParticleGroup[ok.length];
 		for (int i = 0; i < ok.length; i++) {

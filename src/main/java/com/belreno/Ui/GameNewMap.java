@@ -371,10 +371,10 @@ public class GameNewMap extends GameScreen implements GameConstant {
 
 	public void initBase() {
 		isMove = false;
-		int[] marketBgID = { 2, 601, 602, 225, 181, 615 };
-		base = new ActorImage[marketBgID.length];
+		int[] baseID = { 2, 601, 602, 225, 181, 615 };
+		base = new ActorImage[baseID.length];
 		for (int i = 0; i < base.length; i++) {
-			base[i] = new ActorImage(marketBgID[i]);
+			base[i] = new ActorImage(baseID[i]);
 			if (i == 0) {
 				GameStage.addActorToMyStage(GameLayer.bottom, base[i]);
 			} else {
@@ -411,7 +411,7 @@ public class GameNewMap extends GameScreen implements GameConstant {
 		spNum = new ActorNum(10, MapData.sp[0], 2, (int) (base[5].getX()
 				+ base[5].getWidth()) - 15, 480 - 480 + 405 - 480, 10000,
 				GameLayer.top);
-		spMin = new ActorNum(11, min, sec, 2, (int) (base[5].getX()
+		spMin = new ActorNum(NUMBER_STYLE_11_daoshu, min, sec, 2, (int) (base[5].getX()
 				+ base[5].getWidth())
 				+ 80 - 5, 480 - 480 + 417 - 480, 10000, GameLayer.top);
 
@@ -438,7 +438,7 @@ public class GameNewMap extends GameScreen implements GameConstant {
 			});
 		}
 
-		gold = new ActorNum(10, MapData.baseNum[0], 590, 480 - 480 + 405 - 480,
+		gold = new ActorNum(NUMBER_STYLE_10_BJinbi, MapData.baseNum[0], 590, 480 - 480 + 405 - 480,
 				1000, GameLayer.top);
 		GoldShap.goldShap();
 
@@ -693,14 +693,14 @@ public class GameNewMap extends GameScreen implements GameConstant {
 	public void numOld() {
 		numOld = new ActorNum[6];
 		for (int i = 0; i < numOld.length; i++) {
-			int a;
+			int numOffsetX;
 			if (lrCount * 6 + i + 1 > 9) {
-				a = -9 - 10;
+				numOffsetX = -9 - 10;
 			} else {
-				a = -9;
+				numOffsetX = -9;
 			}
 			numOld[i] = new ActorNum(5, udCount + 1, lrCount * 6 + i + 1, 0,
-					(int) mapOld[i].getCenterX() + a,
+					(int) mapOld[i].getCenterX() + numOffsetX,
 					(int) mapOld[i].getCenterY() - 8, 1000, GameLayer.map);
 		}
 	}
@@ -708,14 +708,14 @@ public class GameNewMap extends GameScreen implements GameConstant {
 	public void numNew() {
 		numNew = new ActorNum[6];
 		for (int i = 0; i < numOld.length; i++) {
-			int a;
+			int numOffsetX;
 			if (lrCount * 6 + i + 1 > 9) {
-				a = -9 - 10;
+				numOffsetX = -9 - 10;
 			} else {
-				a = -9;
+				numOffsetX = -9;
 			}
 			numNew[i] = new ActorNum(5, udCount + 1, lrCount * 6 + i + 1, 0,
-					(int) mapNew[i].getCenterX() + a,
+					(int) mapNew[i].getCenterX() + numOffsetX,
 					(int) mapNew[i].getCenterY() - 8, 1000, GameLayer.map);
 		}
 	}
@@ -1195,15 +1195,15 @@ public class GameNewMap extends GameScreen implements GameConstant {
 			GameStage.removeActor(GameLayer.map, mapNew[i]);
 			GameStage.removeActor(GameLayer.map, suoNew[i]);
 
-			int a;
+			int numOffsetX;
 			if (lrCount * 6 + i + 1 > 9) {
-				a = -9 - 10;
+				numOffsetX = -9 - 10;
 			} else {
-				a = -9;
+				numOffsetX = -9;
 			}
 			GameStage.removeActor(GameLayer.map, numOld[i]);
 			numOld[i] = new ActorNum(5, udCount + 1, lrCount * 6 + i + 1, 0,
-					(int) mapOld[i].getCenterX() + a,
+					(int) mapOld[i].getCenterX() + numOffsetX,
 					(int) mapOld[i].getCenterY() - 8, 1000, GameLayer.map);
 			GameStage.removeActor(GameLayer.map, numNew[i]);
 			if (i % 2 == 1) {

@@ -228,7 +228,7 @@ public class GameShop  extends GameScreen implements GameConstant{
 		goldBase[1].setPosition(540, -85);//603
 		goldBase[2].setPosition(goldBase[1].getX()+goldBase[1].getWidth()-30,-87);//604
 		goldBase[0].setPosition(56,-90);//601
-		gold=new ActorNum(10,MapData.baseNum[0],590,-75,1000,GameLayer.ui);
+		gold=new ActorNum(NUMBER_STYLE_10_BJinbi,MapData.baseNum[0],590,-75,1000,GameLayer.ui);
 		ctrlButton_buy();
 	}
 	public static void ctrlButton_buy() {
@@ -405,11 +405,11 @@ public class GameShop  extends GameScreen implements GameConstant{
 		
 		levelMax=new ActorNum(2, MapData.paotaiInfo[0][0], 665, 85,1005,GameLayer.ui);
 		huafei=new ActorNum(2, MapData.paotaiInfo[0][4]+MapData.paotaiInfo[0][5]*(MapData.level[isWhat][1]-1), 580, 296,1005,GameLayer.ui,false);
-		attack=new ActorNum(4,MapData.paotaiInfo[0][6]+MapData.paotaiInfo[0][7]*(MapData.level[0][1]-1),(byte)1,405, 153,1005,GameLayer.ui,false);
-		xuanyun=new ActorNum(4,MapData.paotaiInfo[0][9]+MapData.paotaiInfo[0][10]*(MapData.level[0][1]-1),(byte)1,405, 202,1005,GameLayer.ui,false);
-		chuantou=new ActorNum(4,MapData.paotaiInfo[0][11]+MapData.paotaiInfo[0][12]*(MapData.level[0][1]-1),(byte)1,405, 252,1005,GameLayer.ui,false);
-		baoji=new ActorNum(4,MapData.paotaiInfo[0][13]+MapData.paotaiInfo[0][14]*(MapData.level[0][1]-1),(byte)1,405, 303,1005,GameLayer.ui,false);
-		price=new ActorNum(4,MapData.paotaiInfo[0][15],(byte)1,405, 354,1005,GameLayer.ui,false);
+		attack=new ActorNum(4,MapData.paotaiInfo[0][6]+MapData.paotaiInfo[0][7]*(MapData.level[0][1]-1),NUMBER_CENTER,405, 153,1005,GameLayer.ui,false);
+		xuanyun=new ActorNum(4,MapData.paotaiInfo[0][9]+MapData.paotaiInfo[0][10]*(MapData.level[0][1]-1),NUMBER_CENTER,405, 202,1005,GameLayer.ui,false);
+		chuantou=new ActorNum(4,MapData.paotaiInfo[0][11]+MapData.paotaiInfo[0][12]*(MapData.level[0][1]-1),NUMBER_CENTER,405, 252,1005,GameLayer.ui,false);
+		baoji=new ActorNum(4,MapData.paotaiInfo[0][13]+MapData.paotaiInfo[0][14]*(MapData.level[0][1]-1),NUMBER_CENTER,405, 303,1005,GameLayer.ui,false);
+		price=new ActorNum(4,MapData.paotaiInfo[0][15],NUMBER_CENTER,405, 354,1005,GameLayer.ui,false);
 		next=new ActorImage[5];
 		for(int i=0;i<next.length;i++){
 			next[i]=new ActorImage(1021);
@@ -422,11 +422,11 @@ public class GameShop  extends GameScreen implements GameConstant{
 			GameAction.delay(1.1f);
 			GameAction.startAction(next[i], true, 100000);
 		}
-		attack2=new ActorNum(4,MapData.paotaiInfo[0][6]+MapData.paotaiInfo[0][7]*(MapData.level[0][1]-1),(byte)1,475, 153,1005,GameLayer.ui,false);
-		xuanyun2=new ActorNum(4,MapData.paotaiInfo[0][9]+MapData.paotaiInfo[0][10]*(MapData.level[0][1]-1),(byte)1,475, 202,1005,GameLayer.ui,false);
-		chuantou2=new ActorNum(4,MapData.paotaiInfo[0][11]+MapData.paotaiInfo[0][12]*(MapData.level[0][1]-1),(byte)1,475, 252,1005,GameLayer.ui,false);
-		baoji2=new ActorNum(4,MapData.paotaiInfo[0][13]+MapData.paotaiInfo[0][14]*(MapData.level[0][1]-1),(byte)1,475, 303,1005,GameLayer.ui,false);
-		price2=new ActorNum(4,MapData.paotaiInfo[0][15],(byte)1,475, 354,1005,GameLayer.ui,false);
+		attack2=new ActorNum(4,MapData.paotaiInfo[0][6]+MapData.paotaiInfo[0][7]*(MapData.level[0][1]-1),NUMBER_CENTER,475, 153,1005,GameLayer.ui,false);
+		xuanyun2=new ActorNum(4,MapData.paotaiInfo[0][9]+MapData.paotaiInfo[0][10]*(MapData.level[0][1]-1),NUMBER_CENTER,475, 202,1005,GameLayer.ui,false);
+		chuantou2=new ActorNum(4,MapData.paotaiInfo[0][11]+MapData.paotaiInfo[0][12]*(MapData.level[0][1]-1),NUMBER_CENTER,475, 252,1005,GameLayer.ui,false);
+		baoji2=new ActorNum(4,MapData.paotaiInfo[0][13]+MapData.paotaiInfo[0][14]*(MapData.level[0][1]-1),NUMBER_CENTER,475, 303,1005,GameLayer.ui,false);
+		price2=new ActorNum(4,MapData.paotaiInfo[0][15],NUMBER_CENTER,475, 354,1005,GameLayer.ui,false);
 		rightG.addActor(attack);
 		rightG.addActor(attack2);
 		rightG.addActor(xuanyun);

@@ -52,7 +52,7 @@ public class GameTest2 implements GameConstant {
 		if (rankGroup != null && rankGroup.getStage() != null) {
 			return;
 		}
-		int rank = computeScore(MapData.highScore);
+		int rank = rankOfScore(MapData.highScore);
 		int top = Math.max(1, rank - 2);
 		int playerRow = rank - top;
 
@@ -66,23 +66,23 @@ public class GameTest2 implements GameConstant {
 		board.setCenterPosition(400, 240);
 		rankGroup.addActor(board);
 
-		int name = 0;
+		int nameIndex = 0;
 		for (int i = 0; i < ROW_NUM; i++) {
 			int r = top + i;
 			Group row = new Group();
 			row.setPosition(ROW_X, ROW_Y + i * ROW_H);
 			row.addActor(new ActorImage(r == rank ? 1225 : 1224));
 			new ActorNum(NUMBER_STYLE_5_rank, r, 16, 16, row);
-			String str;
+			String name;
 			int score;
 			if (r == rank) {
-				str = MapData.randListName[2];
+				name = MapData.randListName[2];
 				score = MapData.highScore;
 			} else {
-				if (name == 2) {
-					name++;
+				if (nameIndex == 2) {
+					nameIndex++;
 				}
-				str = MapData.randListName[name++];
+				name = MapData.randListName[nameIndex++];
 				score = scoreOfRank(r);
 				if (r < rank) {
 					score = Math.max(score, MapData.highScore + rank - r);
@@ -90,7 +90,7 @@ public class GameTest2 implements GameConstant {
 					score = Math.max(0, Math.min(score, MapData.highScore - (r - rank)));
 				}
 			}
-			row.addActor(new NameText(str, 110, 18));
+			row.addActor(new NameText(name, 110, 18));
 			new ActorNum(NUMBER_STYLE_0, score, 260, 16, row);
 			rankGroup.addActor(row);
 			if (i == playerRow) {
@@ -142,13 +142,13 @@ public class GameTest2 implements GameConstant {
 
 	/** 胜利后记录最高分, 名次上升时显示超越对手的排行榜, 然后进入胜利界面 */
 	public void checkRankingAfterWin() {
-		int oldRank = computeScore(MapData.highScore);
+		int oldRank = rankOfScore(MapData.highScore);
 		if (GameEngine.score > MapData.highScore) {
 			MapData.highScore = GameEngine.score;
 			MyGameCanvas.saveData.putInteger("highScore", MapData.highScore);
 			MyGameCanvas.saveData.flush();
 		}
-		if (computeScore(MapData.highScore) >= oldRank) {
+		if (rankOfScore(MapData.highScore) >= oldRank) {
 			GameEngine.engine.gw.winInterface();
 			return;
 		}
@@ -193,7 +193,7 @@ public class GameTest2 implements GameConstant {
 	}
 
 	/** 最高分对应的世界名次, 分数越高名次越前 */
-	public int computeScore(int score) {
+	public int rankOfScore(int score) {
 		return (int) Math.max(1, RANK_MAX * 1000L / (1000L + Math.max(0, score)));
 	}
 

@@ -55,7 +55,7 @@ public class GameTiger implements GameConstant {
     static ActorImage nextFreeImg;
     static GameParticleGroup bxP;
     static ActorSprite img, img1;
-    static GameParticleGroup could;
+    static GameParticleGroup cloud;
     static GameParticleGroup goldP;
     static ActorNum[] skillNumOfThree;
     static ActorImage guangquan;
@@ -131,7 +131,7 @@ public class GameTiger implements GameConstant {
         zhuanpanGroup.addActor(img1);
 
 
-        cost = new ActorNum(9, isNextTimeFree ? 0 : MapData.tigerGoldCost, (byte) 1, 403, 192, 10000, GameLayer.top, false);
+        cost = new ActorNum(NUMBER_STYLE_9_zhuanpan, isNextTimeFree ? 0 : MapData.tigerGoldCost, NUMBER_CENTER, 403, 192, 10000, GameLayer.top, false);
         cost.setTouchable(Touchable.disabled);
         zhuanpan[2].setOrigin(zhuanpan[2].getWidth() / 2, zhuanpan[2].getHeight() / 2);
         zhuanpan[2].setRotation(67);
@@ -388,11 +388,11 @@ public class GameTiger implements GameConstant {
         GameAction.delay(time + 0.1f);
         GameAction.moveTo(320, zhuanpanGroup.getY() - 20, 0.3f);
         GameAction.startAction(zhuanpanGroup, true, 1);
-        int[][] posGoldss = new int[][]{{294, 80}, {318, 21}, {429, 80}, {417, 121}, {370, 130}, {397, 171}, {458, 162},
+        int[][] posGolds = new int[][]{{294, 80}, {318, 21}, {429, 80}, {417, 121}, {370, 130}, {397, 171}, {458, 162},
                 {349, 173}, {309, 168}, {228, 156}, {477, 16}, {222, 100}};
         for (int i = 0; i < 12; i++) {
-            float lx = posGoldss[i][0];
-            float ly = posGoldss[i][1];
+            float lx = posGolds[i][0];
+            float ly = posGolds[i][1];
 
             final byte id = (byte) i;
             GoldShap.addToEffect2(0, 0, lx, ly - 480, 1, 0, 1, rand.nextInt(2) % 2 == 0 ? 0 : 90, 1000, GameLayer.max);
@@ -816,12 +816,12 @@ public class GameTiger implements GameConstant {
             GameAction.startAction(skillNumOfThree[i], true, 1);
         }
 
-        could = new GameParticleGroup(65);
-        could.start(giftGet[1].getCenterX(), giftGet[1].getCenterY());
-        could.setVisible(false);
-        could.setOrigin(giftGet[1].getCenterX(), giftGet[1].getCenterY());
-        could.setScale(0.1f);
-        GameStage.addActorToTopLayer(could);
+        cloud = new GameParticleGroup(65);
+        cloud.start(giftGet[1].getCenterX(), giftGet[1].getCenterY());
+        cloud.setVisible(false);
+        cloud.setOrigin(giftGet[1].getCenterX(), giftGet[1].getCenterY());
+        cloud.setScale(0.1f);
+        GameStage.addActorToTopLayer(cloud);
         GameStage.addActorToTopLayer(giftGet[0]);
         GameStage.addActorToTopLayer(giftGet[2]);
         GameStage.addActorToTopLayer(giftGet[1]);
@@ -836,15 +836,15 @@ public class GameTiger implements GameConstant {
             @Override
             public void run() {
 
-                could.setVisible(true);
+                cloud.setVisible(true);
 
             }
         });
         GameAction.addAction(setvs);
         GameAction.scaleTo(1.5f, 1f, 0.15f);
         GameAction.delay(0.55f);
-        GameAction.setShow(could, false);
-        GameAction.startAction(could, true, 1);
+        GameAction.setShow(cloud, false);
+        GameAction.startAction(cloud, true, 1);
 
     }
 
@@ -1028,7 +1028,7 @@ public class GameTiger implements GameConstant {
         GameStage.addActorToTopLayer(sankai);
         int r = 100;
         goldsBoom = new ActorImage[15];
-        float pi = (float) (6.28 / goldsBoom.length);
+        float angleStep = (float) (6.28 / goldsBoom.length);
         float f = 360 / goldsBoom.length;
         for (int i = 0; i < goldsBoom.length; i++) {
             goldsBoom[i] = new ActorImage(158);
@@ -1038,8 +1038,8 @@ public class GameTiger implements GameConstant {
             goldsBoom[i].setScale(0.4f);
             GameAction.clean();
             GameAction.moveTo(
-                    (float) (380 + rand.nextInt(40) + r * Math.cos(i * pi + pi)),
-                    (float) (170 + rand.nextInt(40) + r * Math.sin(i * pi + pi)), 0.25f, 2, goldsBoom[i]);
+                    (float) (380 + rand.nextInt(40) + r * Math.cos(i * angleStep + angleStep)),
+                    (float) (170 + rand.nextInt(40) + r * Math.sin(i * angleStep + angleStep)), 0.25f, 2, goldsBoom[i]);
             GameAction.delay(0.1f);
             GameAction.moveTo(tigerGift[0].getX(), tigerGift[0].getY(), 0.05f + randomRo());
 

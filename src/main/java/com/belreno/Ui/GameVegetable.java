@@ -204,14 +204,14 @@ public class GameVegetable implements GameConstant {
 	public static void moveShot(Vector<GameShot> vec) {
 		int size = vec.size();
 		for (int i = size - 1; i >= 0; i--) {
-			GameShot shot = (GameShot) vec.elementAt(i);
+			GameShot shot = vec.elementAt(i);
 			shot.move();
 
 			if (shot.y < 168 || shot.x < 480 || shot.x > 689) {
-				shot.setStatus(19);
+				shot.setStatus(STATUS_NULL);
 			}
 
-			if (shot.curStatus == 19) {
+			if (shot.curStatus == STATUS_NULL) {
 				GameStage.removeActor(shot);
 				shot.polygon = null;
 				vec.remove(i);
@@ -632,7 +632,7 @@ public class GameVegetable implements GameConstant {
 		}
 		int size = buttle.size();
 		for (int i = size - 1; i >= 0; i--) {
-			GameShot shot = (GameShot) buttle.elementAt(i);
+			GameShot shot = buttle.elementAt(i);
 			GameStage.removeActor(shot);
 			shot.polygon = null;
 			buttle.remove(i);

@@ -491,7 +491,7 @@ public class GameWin implements GameConstant {
 		queding.setCenterPosition(400, 347);
 		GameBase.kuangG.addActor(queding);
 		
-		queding.addListener(new GameWinClosure4(type));
+		queding.addListener(new EndlessWinOkListener(type));
 		if (type == 0) {
 			queding.setTouchable(Touchable.disabled);
 			GameAction.clean();
@@ -523,8 +523,121 @@ public class GameWin implements GameConstant {
 		queding = new ActorImage(1201);
 		queding.setCenterPosition(400, 347);
 		GameBase.kuangG.addActor(queding);
-		queding.addListener(new GameWinClosure6());
+		queding.addListener(new EndlessContinueOkListener());
 	}
 
 	static ActorImage endlessWinTitle, gifts[], queding, continueTips;
+
+	private static class EndlessWinOkListener extends ClickListener {
+
+		private final int type;
+
+		EndlessWinOkListener(int type) {
+			this.type = type;
+		}
+
+		@Override
+		public boolean touchDown(InputEvent event, float x, float y, int pointer,
+				int button) {
+
+			GameWin.queding.setColor(Color.GRAY);
+			MapData.sound.playSound(2);
+			return super.touchDown(event, x, y, pointer, button);
+		}
+
+		@Override
+		public void touchUp(InputEvent event, float x, float y, int pointer,
+				int button) {
+			GameWin.queding.setColor(1f, 1f, 1f, 1f);
+			GameWin.queding.setTouchable(Touchable.disabled);
+			GameAction.clean();
+			GameAction.scaleTo(1.1f, 1.1f, 0.1f);
+			GameAction.scaleTo(0.4f, 0.4f, 0.08f);
+			GameEngine.thisRankFlyRightGold = 0;
+			Action removeG = Actions.run(new CollectEndlessReward(this, type));
+			GameAction.addAction(removeG);
+			GameAction.startAction(GameBase.kuangG, true, 1);
+			GameEngine.isMidMenu = false;
+			super.touchUp(event, x, y, pointer, button);
+		}
+	}
+
+	private static class CollectEndlessReward implements Runnable {
+	    final EndlessWinOkListener owner;
+	    private final int type;
+
+	    CollectEndlessReward(EndlessWinOkListener owner, int type) {
+	        this.owner = owner;
+	        this.type = type;
+	    }
+
+	    @Override
+	    public void run() {
+	        GameStage.removeActor(GameLayer.top,GameBase.kuangG);
+	        GameStage.removeActor(GameLayer.max, GameBase.kuangG);
+	        GameStage.removeActor(GameLayer.max, GameBase.baseBase[0]);
+	        GameStage.removeActor(GameLayer.top, GameBase.baseBase[0]);
+	        for(int i=0;i<4;i++){
+	            if(i==0){
+	                MapData.baseNum[0]+=MapData.superInfo[i];
+	                MyGameCanvas.saveData.putInteger("baseNum0", MapData.baseNum[0]);
+	            }else{
+	                MapData.skillInfo[i-1][0]+=MapData.superInfo[i];
+	                MyGameCanvas.saveData.putInteger("skillLevel"+(i-1), MapData.skillInfo[i-1][0]);
+	            }
+	            MapData.superInfo[i] = 0;
+	            MyGameCanvas.saveData.putInteger("superInfo"+i, 0);
+	        }
+	        MyGameCanvas.saveData.flush();
+	        if(type == 1){
+	            int n = 0;
+	            GameWarEndless.warNum = 0;
+	            for (int i = 0; i < MapData.superWar.length; i++) {
+	                if (MapData.superWar[i] != 0) {
+	                    n += 1;
+	                    GameWarEndless.warNum += MapData.superWar[i];
+	                }
+	            }
+	            GameEngine.gameRank = n+1000-1;
+	            GameStage.clearAllLayers();
+	            MyGameCanvas.myGameCanvas.setST(3);
+	        }else{
+	            GameWarEndless.addFighting();
+	        }
+	    }
+	}
+
+	private static class EndlessContinueOkListener extends ClickListener {
+
+		@Override
+		public boolean touchDown(InputEvent event, float x, float y, int pointer,
+				int button) {
+
+			GameWin.queding.setColor(Color.GRAY);
+			MapData.sound.playSound(2);
+			return super.touchDown(event, x, y, pointer, button);
+		}
+
+		@Override
+		public void touchUp(InputEvent event, float x, float y, int pointer,
+				int button) {
+			GameWin.queding.setColor(1f, 1f, 1f, 1f);
+			GameWin.queding.setTouchable(Touchable.disabled);
+			GameAction.clean();
+			GameAction.scaleTo(1.1f, 1.1f, 0.1f);
+			GameAction.scaleTo(0.4f, 0.4f, 0.08f);
+			Action removeG = Actions.run(new Runnable() {
+				@Override
+				public void run() {
+					GameStage.removeActor(GameLayer.top, GameBase.kuangG);
+					GameStage.removeActor(GameLayer.max, GameBase.kuangG);
+					GameStage.removeActor(GameLayer.max, GameBase.baseBase[0]);
+					GameStage.removeActor(GameLayer.top, GameBase.baseBase[0]);
+				}
+			});
+			GameAction.addAction(removeG);
+			GameAction.startAction(GameBase.kuangG, true, 1);
+			super.touchUp(event, x, y, pointer, button);
+		}
+	}
 }

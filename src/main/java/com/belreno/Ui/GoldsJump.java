@@ -95,7 +95,7 @@ public class GoldsJump extends GameInterface implements GameConstant {
 				tempArray.clear();
 				tempArray = null;
 				starMoveindex = 0;
-				this.setStatus(19);
+				this.setStatus(STATUS_NULL);
 			}
 		}
 	}
@@ -122,9 +122,8 @@ public class GoldsJump extends GameInterface implements GameConstant {
 		for (int i = size2 - 1; i >= 0; i--) {
 			GoldsJump effect = GoldShap.goldEffects2.elementAt(i);
 			effect.move();
-			if (effect.curStatus == 19) {
-				GoldsJump obj = GoldShap.goldEffects2.elementAt(i);
-				GameStage.removeActor(GameLayer.max, obj);
+			if (effect.curStatus == STATUS_NULL) {
+				GameStage.removeActor(GameLayer.max, effect);
 				GoldShap.goldEffects2.remove(i);
 			}
 

@@ -89,9 +89,9 @@ public class InitTask implements GameConstant {
 			}
 			taskCol[3].setPosition(667, 30);
 			groupTask.addActor(taskCol[3]);
-			taskNum1 = new ActorNum(4,MapData.taskNum[0][MapData.taskOne]>MapData.taskDone[0][taskOne]?MapData.taskDone[0][taskOne]:MapData.taskNum[0][MapData.taskOne], MapData.taskDone[0][taskOne], 0, MapData.taskNumMove[0][taskOne]+171, 146, 1005, GameLayer.top, false);
-			taskNum2 = new ActorNum(4,MapData.taskNum[1][MapData.taskTwo]>MapData.taskDone[1][taskTwo]?MapData.taskDone[1][taskTwo]:MapData.taskNum[1][MapData.taskTwo], MapData.taskDone[1][taskTwo], 0, MapData.taskNumMove[1][taskTwo]+171, 241, 1005, GameLayer.top, false);
-			taskNum3 = new ActorNum(4,MapData.taskNum[2][MapData.taskThree]>MapData.taskDone[2][taskThree]?MapData.taskDone[2][taskThree]:MapData.taskNum[2][MapData.taskThree], MapData.taskDone[2][taskThree], 0, MapData.taskNumMove[2][taskThree]+251, 336, 1005, GameLayer.top, false);
+			taskNum1 = new ActorNum(NUMBER_STYLE_4_task,MapData.taskNum[0][MapData.taskOne]>MapData.taskDone[0][taskOne]?MapData.taskDone[0][taskOne]:MapData.taskNum[0][MapData.taskOne], MapData.taskDone[0][taskOne], 0, MapData.taskNumMove[0][taskOne]+171, 146, 1005, GameLayer.top, false);
+			taskNum2 = new ActorNum(NUMBER_STYLE_4_task,MapData.taskNum[1][MapData.taskTwo]>MapData.taskDone[1][taskTwo]?MapData.taskDone[1][taskTwo]:MapData.taskNum[1][MapData.taskTwo], MapData.taskDone[1][taskTwo], 0, MapData.taskNumMove[1][taskTwo]+171, 241, 1005, GameLayer.top, false);
+			taskNum3 = new ActorNum(NUMBER_STYLE_4_task,MapData.taskNum[2][MapData.taskThree]>MapData.taskDone[2][taskThree]?MapData.taskDone[2][taskThree]:MapData.taskNum[2][MapData.taskThree], MapData.taskDone[2][taskThree], 0, MapData.taskNumMove[2][taskThree]+251, 336, 1005, GameLayer.top, false);
 			groupTask.addActor(taskNum1);
 			groupTask.addActor(taskNum2);
 			groupTask.addActor(taskNum3);
@@ -165,7 +165,7 @@ public class InitTask implements GameConstant {
 									isGet[0].setVisible(false);
 									if(taskOne!=4){//不是最后一个任务
 										taskTipsAfterOne = new ActorImage[2];
-										taskNum1After = new ActorNum(4,0, MapData.taskDone[0][taskOne+1], 0, MapData.taskNumMove[0][taskOne+1]+171+800, 146, 1005, GameLayer.top);	
+										taskNum1After = new ActorNum(NUMBER_STYLE_4_task,0, MapData.taskDone[0][taskOne+1], 0, MapData.taskNumMove[0][taskOne+1]+171+800, 146, 1005, GameLayer.top);	
 										
 										taskTipsAfterOne[0] = new ActorImage(1123);
 										taskTipsAfterOne[1] = new ActorImage(1124);
@@ -218,7 +218,7 @@ public class InitTask implements GameConstant {
 									isGet[1].setVisible(false);
 									if(taskTwo!=4){
 										taskTipsAfterTwo = new ActorImage[2];
-										taskNum2After = new ActorNum(4,0, MapData.taskDone[1][taskTwo+1], 0, MapData.taskNumMove[1][taskTwo+1]+171+800, 241, 1005, GameLayer.top);
+										taskNum2After = new ActorNum(NUMBER_STYLE_4_task,0, MapData.taskDone[1][taskTwo+1], 0, MapData.taskNumMove[1][taskTwo+1]+171+800, 241, 1005, GameLayer.top);
 										taskTipsAfterTwo[0] = new ActorImage(1125);
 										taskTipsAfterTwo[1] = new ActorImage(1126);
 										taskTipsAfterTwo[0].setPosition(124+808, 238);
@@ -271,7 +271,7 @@ public class InitTask implements GameConstant {
 									isGet[2].setVisible(false);
 									if(taskThree!=4){
 										taskTipsAfterThree = new ActorImage[2];
-										taskNum3After = new ActorNum(4,0, MapData.taskDone[2][taskThree+1], 0, MapData.taskNumMove[2][taskThree+1]+251+800, 336, 1005, GameLayer.top);	
+										taskNum3After = new ActorNum(NUMBER_STYLE_4_task,0, MapData.taskDone[2][taskThree+1], 0, MapData.taskNumMove[2][taskThree+1]+251+800, 336, 1005, GameLayer.top);	
 										taskTipsAfterThree[0] = new ActorImage(1127);
 										taskTipsAfterThree[1] = new ActorImage(1128);
 										taskTipsAfterThree[0].setPosition(124+808, 333);
@@ -970,9 +970,9 @@ public class InitTask implements GameConstant {
 		countMove++;
 	}
 	
-	public static int theNum(int theTask,int i,int j) {//获取面板数字	
+	public static int theNum(int giftType,int i,int j) {//获取面板数字	
 		int num = 0;
-		switch(theTask) {
+		switch(giftType) {
 		case 0:
 			num = MapData.taskGiftGold[j][i];
 			break;

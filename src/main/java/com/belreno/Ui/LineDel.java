@@ -248,10 +248,10 @@ public class LineDel implements GameConstant {
 		}
 		GameStage.addActorToUiLayer(shanghai[0]);
 		GameStage.addActorToUiLayer(shanghai[1]);
-		hp[0] = new ActorNum(7, MapData.baseNum[2],
+		hp[0] = new ActorNum(NUMBER_STYLE_7_lineHp, MapData.baseNum[2],
 				MapData.fangxianInfo[9][1], 0, (int) xuecao1[0].getCenterX() - 6,
 				129, 1005, GameLayer.ui);
-		hp[1] = new ActorNum(7, MapData.fangxianInfo[9][1],
+		hp[1] = new ActorNum(NUMBER_STYLE_7_lineHp, MapData.fangxianInfo[9][1],
 				MapData.fangxianInfo[9][1], 0, (int) xuecao2[0].getCenterX() - 6,
 				129, 1005, GameLayer.ui);
 		attack[0] = new ActorNum(5, 0, 160, 177, 1005, GameLayer.ui);

@@ -85,7 +85,7 @@ public class PersonalAchievements extends GameScreen implements GameConstant{
 		upCount = 0;
 		downCount = 0;
 		for (int i = 0; i < tipsID.length; i++) {
-			personalPostion[i] = -1;
+			personalPosition[i] = -1;
 		}
 
 		for (int i = 0; i < 20; i++) {
@@ -108,18 +108,18 @@ public class PersonalAchievements extends GameScreen implements GameConstant{
 
 		GameTest2 gt2 = new GameTest2();
 		for (int i = 29; i < tipsID.length; i++) {
-			personalProgress[i] = gt2.computeScore(MapData.highScore) ;
+			personalProgress[i] = gt2.rankOfScore(MapData.highScore) ;
 		}
 
 		// order: reached but unclaimed first, then unfinished, then already claimed
 		for (int i = 0; i < tipsID.length; i++) {
 			if (i < 29) {
 				if (personalProgress[i] >= MapData.personalAim[i]) {
-					setPostion(i);
+					setPosition(i);
 				}
 			} else {
 				if (personalProgress[i] <= MapData.personalAim[i]) {
-					setPostion(i);
+					setPosition(i);
 				}
 			}
 		}
@@ -127,12 +127,12 @@ public class PersonalAchievements extends GameScreen implements GameConstant{
 		for (int i = 0; i < tipsID.length; i++) {
 			if (i < 29) {
 				if (personalProgress[i] < MapData.personalAim[i]) {
-					personalPostion[upCount + midCount] = i;
+					personalPosition[upCount + midCount] = i;
 					midCount++;
 				}
 			} else {
 				if (personalProgress[i] > MapData.personalAim[i]) {
-					personalPostion[upCount + midCount] = i;
+					personalPosition[upCount + midCount] = i;
 					midCount++;
 				}
 			}
@@ -140,22 +140,22 @@ public class PersonalAchievements extends GameScreen implements GameConstant{
 		for (int i = 0; i < tipsID.length; i++) {
 			if (i < 29) {
 				if (personalProgress[i] >= MapData.personalAim[i]) {
-					setPostion2(i);
+					setPosition2(i);
 				}
 			} else {
 				if (personalProgress[i] <= MapData.personalAim[i]) {
-					setPostion2(i);
+					setPosition2(i);
 				}
 			}
 		}
 		initMap();
 	}
 
-	public void setPostion2(int n) {
+	public void setPosition2(int n) {
 		for (int j = 0; j < tipsID.length; j++) {
 			if (MapData.personalAchi[n] == 1) {
-				if (personalPostion[upCount + midCount + downCount] == -1) {
-					personalPostion[upCount + midCount + downCount] = n;
+				if (personalPosition[upCount + midCount + downCount] == -1) {
+					personalPosition[upCount + midCount + downCount] = n;
 					downCount++;
 					break;
 				}
@@ -163,29 +163,29 @@ public class PersonalAchievements extends GameScreen implements GameConstant{
 		}
 	}
 
-	public boolean checkPostion2(int n) {
-		boolean isTure1 = true;
-		boolean isTure2 = true;
+	public boolean checkPosition2(int n) {
+		boolean isTrue1 = true;
+		boolean isTrue2 = true;
 		for (int j = 0; j < upCount; j++) {
-			if (n == personalPostion[j]) {
-				isTure1 = false;
+			if (n == personalPosition[j]) {
+				isTrue1 = false;
 				break;
 			}
 		}
 		for (int j = tipsID.length - downCount; j < tipsID.length; j++) {
-			if (n == personalPostion[j]) {
-				isTure2 = false;
+			if (n == personalPosition[j]) {
+				isTrue2 = false;
 				break;
 			}
 		}
-		return isTure1 && isTure2;
+		return isTrue1 && isTrue2;
 	}
 
-	public void setPostion(int n) {
+	public void setPosition(int n) {
 		for (int j = 0; j < tipsID.length; j++) {
 			if (MapData.personalAchi[n] == 0) {
-				if (personalPostion[j] == -1) {
-					personalPostion[j] = n;
+				if (personalPosition[j] == -1) {
+					personalPosition[j] = n;
 					upCount++;
 					break;
 				}
@@ -259,7 +259,7 @@ public class PersonalAchievements extends GameScreen implements GameConstant{
 	ActorImage[] yilingqu;
 	ActorImage[] lingquUp, lingquDown;
 
-	int[] personalPostion = { -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1,
+	int[] personalPosition = { -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1,
 			-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1,
 			-1, -1, -1, -1, -1, -1, -1 };
 	int[] levelNum = new int[4];
@@ -313,7 +313,7 @@ public class PersonalAchievements extends GameScreen implements GameConstant{
 			});
 		}
 
-		gold = new ActorNum(10, MapData.baseNum[0], 590,
+		gold = new ActorNum(NUMBER_STYLE_10_BJinbi, MapData.baseNum[0], 590,
 				-75, 1000, GameLayer.top);
 		GoldShap.goldShap();
 	}
@@ -335,7 +335,7 @@ public class PersonalAchievements extends GameScreen implements GameConstant{
 					int pointer, int button) {
 				GameEngine.isTouched = false;
 				base[4].setVisible(true);
-				removeall();
+				removeAll();
 				if (!MapData.isOpenGame) {
 					if (new GameNewMap() != null) {
 						if (GameShop.index == 0 && !MapData.isGameNewMap) {
@@ -409,10 +409,10 @@ public class PersonalAchievements extends GameScreen implements GameConstant{
 			mMap=0;
 		}
 		achiNum = new ActorNum[3];
-		achiNum[0] = new ActorNum(5, MapData.personalHad[1], (byte) 2, 240,
+		achiNum[0] = new ActorNum(5, MapData.personalHad[1], NUMBER_RIGHT, 240,
 				205, 10000, GameLayer.top);
 
-		achiNum[1] = new ActorNum(5, MapData.personalHad[0], (byte) 2, 240,
+		achiNum[1] = new ActorNum(5, MapData.personalHad[0], NUMBER_RIGHT, 240,
 				272, 10000, GameLayer.top);
 
 		achiNum[2] = new ActorNum(5, bMap, mMap, 2, 180, 339,
@@ -428,12 +428,12 @@ public class PersonalAchievements extends GameScreen implements GameConstant{
 
 			huizhang[i] = new ActorImage(754);
 			board[i] = new ActorImage(755);
-			tips[personalPostion[i]] = new ActorImage(tipsID[personalPostion[i]]);
-			gift[i] = new ActorImage(giftID[MapData.pGift[personalPostion[i]][0]]);
+			tips[personalPosition[i]] = new ActorImage(tipsID[personalPosition[i]]);
+			gift[i] = new ActorImage(giftID[MapData.pGift[personalPosition[i]][0]]);
 			chenghao[i] = new ActorImage(615);
 			pa.addActor(huizhang[i]);
 			pa.addActor(board[i]);
-			pa.addActor(tips[personalPostion[i]]);
+			pa.addActor(tips[personalPosition[i]]);
 			pa.addActor(chenghao[i]);
 
 			pa.addActor(gift[i]);
@@ -444,52 +444,52 @@ public class PersonalAchievements extends GameScreen implements GameConstant{
 					* 80 + 35);
 			board[i].setX(huizhang[i].getX() + huizhang[i].getWidth() + 5);
 
-			tips[personalPostion[i]].setCenterPosition(0, i * 80
+			tips[personalPosition[i]].setCenterPosition(0, i * 80
 					+ 30);
-			tips[personalPostion[i]].setX(board[i].getX() + 15);
+			tips[personalPosition[i]].setX(board[i].getX() + 15);
 
 			gift[i].setCenterPosition(240 + 33 + gift[i].getWidth()
-					/ 2 + (MapData.pGift[personalPostion[i]][0] == 0 ? 8 : 0)
-					+ (MapData.pGift[personalPostion[i]][0] == 2 ? 1 : 0) - 12,
+					/ 2 + (MapData.pGift[personalPosition[i]][0] == 0 ? 8 : 0)
+					+ (MapData.pGift[personalPosition[i]][0] == 2 ? 1 : 0) - 12,
 					i * 80 + 29);
 			gift[i].setOrigin(gift[i].getWidth() / 2, gift[i].getHeight() / 2);
 			gift[i].setScale(0.6f);
 
 			chenghao[i].setPosition(gift[i].getX() + gift[i].getWidth()
 					* 0.8f, i * 80 + 20);
-			chenghao[i].setVisible(MapData.pGift[personalPostion[i]][0] != 0);
+			chenghao[i].setVisible(MapData.pGift[personalPosition[i]][0] != 0);
 		}
 		yilingqu = new ActorImage[tipsID.length];
 		lingquUp = new ActorImage[tipsID.length];
 		lingquDown = new ActorImage[tipsID.length];
 		for (int i = 0; i < tipsID.length; i++) {
-			giftNum[i] = new ActorNum(14, MapData.pGift[personalPostion[i]][1], (int) ((int) (chenghao[i].getX()
-					+ chenghao[i].getWidth()) - (MapData.pGift[personalPostion[i]][0] == 0 ? chenghao[i]
+			giftNum[i] = new ActorNum(14, MapData.pGift[personalPosition[i]][1], (int) ((int) (chenghao[i].getX()
+					+ chenghao[i].getWidth()) - (MapData.pGift[personalPosition[i]][0] == 0 ? chenghao[i]
 							.getWidth() : 0)), i * 80 + 20, 10000, GameLayer.ui,
 					false);
 			pa.addActor(giftNum[i]);
 
-			yilingqu[personalPostion[i]] = new ActorImage(1129);
+			yilingqu[personalPosition[i]] = new ActorImage(1129);
 
-			yilingqu[personalPostion[i]].setOrigin(
-					yilingqu[personalPostion[i]].getWidth() / 2,
-					yilingqu[personalPostion[i]].getHeight() / 2);
-			yilingqu[personalPostion[i]].setScale(0.7f);
-			lingquUp[personalPostion[i]] = new ActorImage(753);
-			lingquDown[personalPostion[i]] = new ActorImage(753);
+			yilingqu[personalPosition[i]].setOrigin(
+					yilingqu[personalPosition[i]].getWidth() / 2,
+					yilingqu[personalPosition[i]].getHeight() / 2);
+			yilingqu[personalPosition[i]].setScale(0.7f);
+			lingquUp[personalPosition[i]] = new ActorImage(753);
+			lingquDown[personalPosition[i]] = new ActorImage(753);
 
-			yilingqu[personalPostion[i]].setPosition(345,
+			yilingqu[personalPosition[i]].setPosition(345,
 					i * 80 + 12);
 
-			lingquUp[personalPostion[i]].setPosition(345 + 13,
+			lingquUp[personalPosition[i]].setPosition(345 + 13,
 					i * 80 + 7);
-			lingquDown[personalPostion[i]].setPosition(345 + 13,
+			lingquDown[personalPosition[i]].setPosition(345 + 13,
 					i * 80 + 7);
-			pa.addActor(yilingqu[personalPostion[i]]);
-			pa.addActor(lingquDown[personalPostion[i]]);
-			pa.addActor(lingquUp[personalPostion[i]]);
-			checkAim(personalPostion[i]);
-			ctrlButton_lingqu(personalPostion[i]);
+			pa.addActor(yilingqu[personalPosition[i]]);
+			pa.addActor(lingquDown[personalPosition[i]]);
+			pa.addActor(lingquUp[personalPosition[i]]);
+			checkAim(personalPosition[i]);
+			ctrlButton_lingqu(personalPosition[i]);
 		}
 		enemyNum = new ActorNum[5];
 
@@ -512,12 +512,11 @@ public class PersonalAchievements extends GameScreen implements GameConstant{
 
 	public void ctrlButton_lingqu(final int n) {
 		lingquUp[n].addListener(new ClickListener() {
-			final int m = n;
 
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y,
 					int pointer, int button) {
-				lingquUp[m].setColor(Color.GRAY);
+				lingquUp[n].setColor(Color.GRAY);
 				MapData.sound.playSound(2);
 				return super.touchDown(event, x, y, pointer, button);
 			}
@@ -525,19 +524,19 @@ public class PersonalAchievements extends GameScreen implements GameConstant{
 			@Override
 			public void touchUp(InputEvent event, float x, float y,
 					int pointer, int button) {
-				lingquUp[m].setColor(1, 1, 1, 1);
+				lingquUp[n].setColor(1, 1, 1, 1);
 				if (!isOver(event.getListenerActor(), x, y)) {
 					super.touchUp(event, x, y, pointer, button);
 					return;
 				}
-				MapData.personalAchi[m] = 1;
-				MyGameCanvas.saveData.putInteger("personalAchi" + m, 1);
+				MapData.personalAchi[n] = 1;
+				MyGameCanvas.saveData.putInteger("personalAchi" + n, 1);
 				MyGameCanvas.saveData.flush();
-				getGift(MapData.pGift[m][0], MapData.pGift[m][1]);
+				getGift(MapData.pGift[n][0], MapData.pGift[n][1]);
 
-				lingquUp[m].setVisible(false);
-				lingquDown[m].setVisible(false);
-				yilingqu[m].setVisible(true);
+				lingquUp[n].setVisible(false);
+				lingquDown[n].setVisible(false);
+				yilingqu[n].setVisible(true);
 				px = pa.getX();
 				py = pa.getY();
 				GameStage.removeActor(pa);
@@ -646,9 +645,9 @@ public class PersonalAchievements extends GameScreen implements GameConstant{
 		});
 	}
 
-	public void removeall() {
+	public void removeAll() {
 		for (int i = 0; i < tipsID.length; i++) {
-			personalPostion[i] = -1;
+			personalPosition[i] = -1;
 		}
 		GameStage.removeActor(pa);
 		GameStage.removeActor(title);
@@ -758,7 +757,7 @@ public class PersonalAchievements extends GameScreen implements GameConstant{
 		}
 
 		for (int i = 29; i < tipsID.length; i++) {
-			personalProgress[i] = GameEngine.engine.gt2.computeScore(MapData.highScore) ;
+			personalProgress[i] = GameEngine.engine.gt2.rankOfScore(MapData.highScore) ;
 		}
 
 		for (int i = 0; i < tipsID.length; i++) {
