@@ -185,7 +185,7 @@ public class BossTest {
 	public void pushBossIsPushedBackByShotsUntilItsClockRunsOut() {
 		enterLevel(2);
 		fightUntil(() -> GameEngine.engine.boss != null && GameEngine.engine.boss.isOneMode && GameEngine.engine.boss.dir == 3, false, 240);
-		GameRunner.waitUntil(() -> GameEngine.engine.roleShot.isEmpty() && GameEngine.engine.boss.getActions().size == 0, 30);
+		GameRunner.waitUntil(() -> !closingTheWheel() && GameEngine.engine.roleShot.isEmpty() && GameEngine.engine.boss.getActions().size == 0, 30);
 		float y0 = GameRunner.call(() -> GameEngine.engine.boss.getY());
 		GameRunner.frames(20);
 		assertTrue("it pushes on down", GameRunner.call(() -> GameEngine.engine.boss.getY()) > y0);
